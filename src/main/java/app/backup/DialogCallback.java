@@ -1,0 +1,34 @@
+package app.backup;
+
+import android.app.Dialog;
+
+import app.dialog.CustomDialog;
+
+/**
+ * Both dialog buttons do the same thing: close the currency dialog if the owner still holds one.
+ */
+public final class DialogCallback implements CustomDialog.DialogListener {
+    final ManageSettingsGroup owner;
+
+    DialogCallback(ManageSettingsGroup _owner) {
+        this.owner = _owner;
+    }
+
+    @Override // app.dialog.CustomDialog.DialogListener
+    public void onPositiveClick() {
+        // The owner may have no dialog at that point, so a null result is skipped rather than
+        // dismissed.
+        Dialog currencyDialog = ManageSettingsGroup.getCurrencyDialog(this.owner);
+        if (currencyDialog != null) {
+            currencyDialog.dismiss();
+        }
+    }
+
+    @Override // app.dialog.CustomDialog.DialogListener
+    public void onNegativeClick() {
+        Dialog currencyDialog = ManageSettingsGroup.getCurrencyDialog(this.owner);
+        if (currencyDialog != null) {
+            currencyDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.backup
+
+import app.alert.CustomDialog
+
+/**
+ * Confirm only closes the group's loading dialog; cancel does nothing.
+ */
+class DismissCallback2(private val group: GoogleDriveSettingGroup) : CustomDialog.DialogListener {
+    override fun onConfirm() {
+        group.loadingDialog!!.dismiss()
+    }
+
+    override fun onCancel() {}
+}

@@ -1,0 +1,16 @@
+package app.model
+
+import androidx.lifecycle.MutableLiveData
+import app.pig.base.DataViewModel
+import app.pig.data.LedgerDao
+import java.math.BigDecimal
+
+/**
+ * Counters and totals for the overall summary; both sums start at zero until a caller sets them.
+ */
+class TotalViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
+    val recordCount = MutableLiveData<Int>()
+    val reimburseCount = MutableLiveData<Int>()
+    var totalSum: BigDecimal = BigDecimal.ZERO
+    var balance: BigDecimal = BigDecimal.ZERO
+}

@@ -1,0 +1,35 @@
+package app.pig.signin;
+
+import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.RecentlyNullable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Wraps a sign-in outcome; the account may be null, for example when the status reports failure.
+ */
+public class SignInResult implements Result {
+
+    private GoogleSignInAccount account;
+    private Status status;
+
+    /**
+     * The status is required to be non-null, while the account may be absent.
+     */
+    public SignInResult(GoogleSignInAccount account, @RecentlyNonNull Status status) {
+        this.account = account;
+        this.status = status;
+    }
+
+    @Override
+    public Status getStatus() {
+        return status;
+    }
+
+    @RecentlyNullable
+    public GoogleSignInAccount getSignInAccount() {
+        return account;
+    }
+}

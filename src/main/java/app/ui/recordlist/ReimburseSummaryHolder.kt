@@ -1,0 +1,66 @@
+package app.ui.recordlist
+
+import android.content.Intent
+import android.view.View
+import base.BaseCard
+import com.caldazo.pig.R
+import com.caldazo.pig.database.bean.ReimburseBean
+import com.caldazo.pig.database.entity.Reimburse
+import com.caldazo.pig.ui.record.ReimburseActivity
+import com.caldazo.walkr.theme.ThemeTextView
+import item.ListItem
+import java.math.BigDecimal
+import d1.MoneyFormatter
+import app.pig.base.DataViewModel
+
+/**
+ * Header card summing reimbursed and pending totals over the bound list.
+ */
+class ReimburseSummaryHolder : BaseCard() {
+
+    /**
+     * Parameter t is received but not used; the shown totals come only from the values captured in
+     * bind().
+     */
+    fun onTotalsChanged(reimburseValue: BigDecimal, notReimburseValue: BigDecimal, t: String) {
+        itemView.findViewById<ThemeTextView>(R.id.reimburse_value).text =
+            MoneyFormatter.formatCurrency(reimburseValue)
+        itemView.findViewById<ThemeTextView>(R.id.not_reimburse_value).text =
+            MoneyFormatter
+                .formatCurrency(notReimburseValue)
+    }
+
+    fun onReimburseClick(v: View) {
+        host.context().startActivity(
+            Intent(host.context(), ReimburseActivity::class.java)
+        )
+    }
+
+    override fun bind(model: ListItem) {
+        // Flag 17 strikes through the reimbursed total, matching reimbursed rows.
+        itemView.findViewById<ThemeTextView>(R.id.reimburse_value).paint.flags = 17
+        val reimburses = model.data as List<ReimburseBean>
+        var reimburseValue = BigDecimal.ZERO
+        var notReimburseValue = BigDecimal.ZERO
+        // Pending records count their full money; reimbursed ones count only reimburseMoney, e.g.
+        // 100 paid back 80 adds 80, not 100.
+        for (reimburse in reimburses) {
+            if (reimburse.reimburseState == Reimburse.STATE_NOT_REIMBURSE) {
+                notReimburseValue = notReimburseValue.add(reimburse.money)
+            } else {
+                reimburseValue = reimburseValue.add(reimburse.reimburseMoney)
+            }
+        }
+        itemView.findViewById<ThemeTextView>(R.id.reimburse_value).pieIndex = 2
+        itemView.findViewById<ThemeTextView>(R.id.not_reimburse_value).pieIndex = 2
+        // Totals are captured once per bind, so later data changes redraw the same values until
+        // the card is bound again.
+        host
+            .get(DataViewModel::class.java)
+            .allReimburses
+            .observe(host.lifecycleOwner()) {
+                onTotalsChanged(reimburseValue, notReimburseValue, it)
+            }
+        itemView.setOnClickListener { onReimburseClick(it) }
+    }
+}

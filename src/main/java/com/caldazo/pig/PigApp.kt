@@ -1,0 +1,35 @@
+package com.caldazo.pig
+
+import android.app.Application
+import com.caldazo.walkr.theme.ThemeManager
+import app.util2.SpHelper
+import app.viewmodel.LanguageThemeProvider
+import app.viewmodel.StatsViewModel
+import app.widget.WidgetUpdater
+
+class PigApp : Application() {
+
+    companion object {
+        private var instance: PigApp? = null
+        fun getInstance(): PigApp? {
+            return instance
+        }
+        /**
+         * Throws UninitializedPropertyAccessException if called before onCreate has run.
+         */
+        fun requireInstance(): PigApp = getInstance()
+                ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first, because requireInstance throws until this line runs, and the database holder
+        // calls it when it is first touched.
+        instance = this
+        SpHelper.init("money_shared_preference", this)
+        ThemeManager.getInstance().init(LanguageThemeProvider, this)
+        ThemeManager.getInstance().addListener(WidgetUpdater)
+        StatsViewModel.loadData()
+    }
+
+}

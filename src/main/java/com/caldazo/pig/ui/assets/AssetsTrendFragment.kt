@@ -1,0 +1,19 @@
+package com.caldazo.pig.ui.assets
+
+import androidx.lifecycle.ViewModelProviders
+
+class AssetsTrendFragment : AssetsBaseFragment() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+    }
+
+    override fun initData() {
+        val viewModel = ViewModelProviders.of(activity!!, factory()).get(AssetsViewModel::class.java)
+        // This observes the transfer records of the asset; a saved asset with a non-null id is
+        // required.
+        viewModel.getTransferRecords(this.assets.id!!).observe(this, AssetsObserver(this))
+    }
+
+}
