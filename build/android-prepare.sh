@@ -117,6 +117,9 @@ PROPS
 src="$build/build-src"
 rm -rf "$src"; mkdir -p "$src"
 cp -R src/main/java/. "$src/"
+# BUILD_INCLUDE (optional): a file naming listed files to build all the same, for trying them.
+keep=${BUILD_INCLUDE:-/dev/null}
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/not-in-build.txt | while read -r f; do
-  [ -n "$f" ] && rm -f "$src/$f"
+  [ -n "$f" ] && ! grep -qxF "$f" "$keep" && rm -f "$src/$f"
 done
+true
