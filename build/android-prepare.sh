@@ -117,9 +117,10 @@ PROPS
 src="$build/build-src"
 rm -rf "$src"; mkdir -p "$src"
 cp -R src/main/java/. "$src/"
+# Stand-ins for outside code that no registry serves (see README.md, "Stand-ins").
+[ -d stubs/java ] && cp -R stubs/java/. "$src/"
 # BUILD_INCLUDE (optional): a file naming listed files to build all the same, for trying them.
 keep=${BUILD_INCLUDE:-/dev/null}
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/not-in-build.txt | while read -r f; do
-  [ -n "$f" ] && ! grep -qxF "$f" "$keep" && rm -f "$src/$f"
+  if [ -n "$f" ] && ! grep -qxF "$f" "$keep"; then rm -f "$src/$f"; fi
 done
-true

@@ -2,8 +2,9 @@ package d1
 
 import com.caldazo.pig.PigApp
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormat
-import app.util2.Appearance
+import app.util2.SpHelper
 
 object MoneyFormatter {
     @JvmStatic
@@ -26,10 +27,10 @@ object MoneyFormatter {
             string = if (string.contains("-")) {
                 val currencySymbol =
                     if (PigApp.b().packageName != "com.caldazo.money.manager.bookkeeping.pro") {
-                        Appearance.instance.getString2("KEY_CURRENCY_SYMBOL", "")
+                        SpHelper.instance.getString2("KEY_CURRENCY_SYMBOL", "")
                         ""
                     } else {
-                        Appearance.instance.getString("KEY_CURRENCY_SYMBOL", "")
+                        SpHelper.instance.getString("KEY_CURRENCY_SYMBOL", "")
                     }
                 // The minus sign is moved in front of the symbol, so -12.50 with "$" gives
                 // "-$12.50".
@@ -37,10 +38,10 @@ object MoneyFormatter {
             } else {
                 val currencySymbol =
                     if (PigApp.b().packageName != "com.caldazo.money.manager.bookkeeping.pro") {
-                        Appearance.instance.getString2("KEY_CURRENCY_SYMBOL", "")
+                        SpHelper.instance.getString2("KEY_CURRENCY_SYMBOL", "")
                         ""
                     } else {
-                        Appearance.instance.getString("KEY_CURRENCY_SYMBOL", "")
+                        SpHelper.instance.getString("KEY_CURRENCY_SYMBOL", "")
                     }
                 currencySymbol + string
             }
@@ -60,6 +61,19 @@ object MoneyFormatter {
             decimalFormat.format(decimal2)
         }
     }
+
+    /**
+     * A sum as shown in the statistics lists, formatted like formatCurrency.
+     */
+    @JvmStatic
+    fun format(decimal: BigDecimal?): String = formatCurrency(decimal)
+
+    /**
+     * Parses an amount typed in whole units into stored fen, dropping digits past the second
+     * decimal: "12.345" gives 1234.
+     */
+    @JvmStatic
+    fun amountU(text: String): BigDecimal = BigDecimal(text).multiply(BigDecimal(100)).setScale(0, RoundingMode.DOWN)
 
     /**
      * The pattern follows the plain string's digit count: "5" uses "#", "5.5" uses "#0.0" and

@@ -48,6 +48,18 @@ object FeatureFlags {
         return canAuthenticate() && biometricManager.hasEnrolledFingerprints()
     }
 
+    /** The lock screen can be used: a fingerprint is enrolled. */
+    val isAvailable: Boolean
+        get() = hasEnrolledFingerprints()
+
+    /** The lock may be switched on: a fingerprint is enrolled. */
+    val isFingerprintSupported: Boolean
+        get() = hasEnrolledFingerprints()
+
+    /** The device has fingerprint hardware, so the lock setting is offered. */
+    val isFingerprintAvailable: Boolean
+        get() = canAuthenticate()
+
     fun startAuthentication(lockListener: Listener) {
         this.listener = lockListener
         // No crypto object and no cancellation signal are passed, so this caller holds nothing

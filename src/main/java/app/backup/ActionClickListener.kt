@@ -1,7 +1,7 @@
 package app.backup
 
 import android.view.View
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 import java.util.Date
 import kotlin.jvm.internal.Ref
 

@@ -1,6 +1,6 @@
 package app.backup
 
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 import app.viewmodel.RecordViewModel
 
 class ConfirmRestoreCallback(

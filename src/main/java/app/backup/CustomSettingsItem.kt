@@ -3,37 +3,37 @@ package app.backup
 import android.view.ViewGroup
 import com.caldazo.pig.R
 import com.caldazo.walkr.theme.ThemeTextView
-import e3.c_2
-import app.base.BaseCard
-import app.base.GroupPresenter
-import app.base.item.CustomItemPresenter
-import app.base.item.CustomOptionPresenter
+import de.greenrobot.event.EventBus
+import card.BaseCard
+import presenter.GroupPresenter
+import app.settings.ThemeSelectorBinder
+import app.settings.DarkModeBinder
 import app.dialog.UpgradeDialog
-import app.list.ListItem
-import app.list.EventMessage
+import model.ListItem
+import model.EventMessage
 
 /**
  * Settings card for the custom items; it stays registered for events only while bound.
  */
 class CustomSettingsItem : BaseCard() {
 
-    override fun bindModel(model: ListItem) {
+    override fun bind(model: ListItem) {
         itemView.findViewById<ViewGroup>(R.id.item_container)!!.let {
             it.removeAllViews()
             val presenter = GroupPresenter(it)
             itemView.findViewById<ThemeTextView>(R.id.setting_group_title).setText(R.string.setting_group_custom)
-            presenter.add(CustomItemPresenter())
-            presenter.add(CustomOptionPresenter())
+            presenter.add(ThemeSelectorBinder())
+            presenter.add(DarkModeBinder())
             // The flag passed along is true when the app is not the pro package.
             presenter.bind(ListItem(666000, it.context.packageName != "com.caldazo.money.manager.bookkeeping.pro"))
         }
         // Registers for events on each bind; unbind removes the registration so a recycled card
         // does not keep receiving them.
-        c_2.c().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun unbind() {
-        c_2.c().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Suppress("unused")

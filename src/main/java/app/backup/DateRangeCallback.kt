@@ -3,7 +3,7 @@ package app.backup
 import android.view.View
 import app.util2.AnimationHelper
 import com.caldazo.pig.R
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
@@ -23,8 +23,8 @@ class DateRangeCallback(
         val end = endTime.element!!
         // Dates may be picked in either order; the earlier always goes first. Equal dates take the
         // else branch, which passes the same values.
-        if (start.before(end)) helper.startDelayedExport(start, end)
-        else helper.startDelayedExport(end, start)
+        if (start.before(end)) helper.loadExportData(start, end)
+        else helper.loadExportData(end, start)
         dialog.dismiss()
     }
 

@@ -2,7 +2,7 @@ package app.backup;
 
 import android.app.Dialog;
 
-import app.dialog.CustomDialog;
+import dialog.CustomDialog;
 
 /**
  * Both dialog buttons do the same thing: close the currency dialog if the owner still holds one.
@@ -15,7 +15,7 @@ public final class DialogCallback implements CustomDialog.DialogListener {
     }
 
     @Override // app.dialog.CustomDialog.DialogListener
-    public void onPositiveClick() {
+    public void onConfirm() {
         // The owner may have no dialog at that point, so a null result is skipped rather than
         // dismissed.
         Dialog currencyDialog = ManageSettingsGroup.getCurrencyDialog(this.owner);
@@ -25,7 +25,7 @@ public final class DialogCallback implements CustomDialog.DialogListener {
     }
 
     @Override // app.dialog.CustomDialog.DialogListener
-    public void onNegativeClick() {
+    public void onCancel() {
         Dialog currencyDialog = ManageSettingsGroup.getCurrencyDialog(this.owner);
         if (currencyDialog != null) {
             currencyDialog.dismiss();

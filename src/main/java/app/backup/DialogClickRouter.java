@@ -2,7 +2,7 @@ package app.backup;
 
 import android.view.View;
 
-import app.dialog.CustomDialog;
+import dialog.CustomDialog;
 
 // Routes a currency dialog click to the ManageSettingsGroup handler chosen by selector.
 public final class DialogClickRouter implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package app.backup
 
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 
 class DismissCallback(
         private val fragment: BackupFragment

@@ -1,6 +1,6 @@
 package app.backup
 
-import app.alert.CustomDialog
+import dialog.CustomDialog
 
 /**
  * Confirm only closes the group's loading dialog; cancel does nothing.

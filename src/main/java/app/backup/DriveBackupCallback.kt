@@ -1,6 +1,6 @@
 package app.backup
 
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 
 class DriveBackupCallback internal constructor(private val cardView: GoogleDriveSettingGroup) :
     CustomDialog.DialogListener {

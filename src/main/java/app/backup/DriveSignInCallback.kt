@@ -3,7 +3,7 @@ package app.backup
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
-import app.alert.CustomDialog
+import dialog.CustomDialog
 
 /**
  * Listener for the sign-out dialog: confirm only closes it, while cancel performs the Drive

@@ -5,7 +5,7 @@ import com.caldazo.pig.R
 import com.caldazo.walkr.theme.ThemeTextView
 import com.caldazo.walkr.view.DatePickerDialog
 import java.util.Date
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 import kotlin.jvm.internal.Ref
 
 class EndTimeCallback(

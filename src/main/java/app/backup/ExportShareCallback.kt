@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 import com.caldazo.pig.PigApp
 import com.caldazo.pig.R
 import java.io.File

@@ -12,37 +12,40 @@ import com.caldazo.walkr.theme.ThemeSwitch
 import com.caldazo.walkr.theme.ThemeTextView
 import com.caldazo.walkr.view.CircleImageView
 import com.caldazo.walkr.view.RoundImageView
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.ApiExceptionUtil
+import com.google.android.gms.tasks.Tasks
 import com.google.api.client.extensions.android.http.AndroidHttp
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
-import h1.ListItem
-import h2.TaskCreator
-import i1.BaseCard
-import j1.CustomDialog
+import model.ListItem
+import card.BaseCard
+import dialog.CustomDialog
 import app.util2.SpHelper
 import app.util2.ViewUtils
-import l1.LoadingDialog
+import app.dialog.LoadingDialog
 import app.pig.signin.SignInResult
-import r1.StatusExceptions
 import app.list.ErrorState
 import app.list.State
 import app.list.SuccessFlag
-import app.assets.state.AssetsViewModel
-import x0.SettingViewModel
+import app.assets.state.AssetsPageViewModel
+import app.viewmodel.RecordViewModel
 
 /**
  * Settings card for Google Drive: one account row, backup, restore and an auto-backup switch. A
  * non-null driveService is the only signed-in test used by every click handler.
  */
 class GoogleDriveSettingGroup : BaseCard() {
-    private lateinit var viewModel: SettingViewModel
-    private lateinit var context: FragmentActivity
+    private lateinit var viewModel: RecordViewModel
+    lateinit var context: FragmentActivity
     private lateinit var itemContainer: ViewGroup
     private lateinit var title: ThemeTextView
     private lateinit var accountIcon: RoundImageView
@@ -51,13 +54,13 @@ class GoogleDriveSettingGroup : BaseCard() {
     private var signOutDialog: CustomDialog? = null
     private var backupDialog: CustomDialog? = null
     private var restoreDialog: CustomDialog? = null
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     private var signInFailedDialog: CustomDialog? = null
     private var serviceErrorDialog: CustomDialog? = null
     private var driveService: Drive? = null
 
     override fun bind(model: ListItem) {
-        viewModel = pContext.viewModel(SettingViewModel::class.java)
+        viewModel = pContext.viewModel(RecordViewModel::class.java)
         context = pContext.activity()
         itemContainer = view.findViewById(R.id.item_container)
         title = view.findViewById(R.id.setting_group_title)
@@ -101,29 +104,29 @@ class GoogleDriveSettingGroup : BaseCard() {
         itemContainer.addView(autoBackupView)
 
         // The account stored from an earlier sign-in is restored on bind, so a returning user sees
-        // their account without signing in again. An account whose h() is null is treated as
+        // their account without signing in again. An account whose account is null is treated as
         // signed out, since bindAccount needs it to build the credential.
-        val account = com.google.android.gms.auth.api.signin.internal.g_2.b(pContext.context()).a()
-        if (account != null && account.h() != null) {
+        val account = GoogleSignIn.getLastSignedInAccount(pContext.context())
+        if (account != null && account.account != null) {
             bindAccount(account)
         }
     }
 
     private fun startSignIn() {
-        // Sign-in runs only when the availability check returns 0. Any other result shows the
+        // Sign-in runs only when the availability check returns SUCCESS. Any other result shows the
         // no-service dialog instead of starting the sign-in activity.
-        if (com.google.android.gms.common.c_2.e().c(context, com.google.android.gms.common.d_2.a) == 0) {
-            val signInOptionsBuilder = GoogleSignInOptions.a_2(GoogleSignInOptions.t)
-            signInOptionsBuilder.b()
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
+            val signInOptionsBuilder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            signInOptionsBuilder.requestEmail()
             // The requested scope must match the DRIVE_FILE scope given to the credential in
             // bindAccount, or Drive calls will lack permission.
-            signInOptionsBuilder.e(Scope(DriveScopes.DRIVE_FILE))
-            val signInClient = com.google.android.gms.auth.api.signin.a_2.a(pContext.activity(), signInOptionsBuilder.a())
+            signInOptionsBuilder.requestScopes(Scope(DriveScopes.DRIVE_FILE))
+            val signInClient = GoogleSignIn.getClient(pContext.activity(), signInOptionsBuilder.build())
             // The result comes back through the activity with request code 1, not to this card.
-            // The card learns of it through AssetsViewModel's toastEvent, with the intent in
+            // The card learns of it through AssetsPageViewModel's toastEvent, with the intent in
             // intentEvent.
-            pContext.activity().startActivityForResult(signInClient.m(), 1)
-            val assetsViewModel = pContext.viewModel(AssetsViewModel::class.java)
+            pContext.activity().startActivityForResult(signInClient.signInIntent, 1)
+            val assetsViewModel = pContext.viewModel(AssetsPageViewModel::class.java)
             // A new observer is added on every sign-in attempt, so repeated attempts leave several
             // observers that each run onSignInResult.
             assetsViewModel.toastEvent.observe(pContext.activity(), Observer { success ->
@@ -136,11 +139,11 @@ class GoogleDriveSettingGroup : BaseCard() {
                     setContent(this@GoogleDriveSettingGroup.context.getString(R.string.setting_google_drive_sign_no_service))
                     setTitleRes(R.string.warning)
                     setListener(object : CustomDialog.DialogListener {
-                        override fun onPositiveClick() {
+                        override fun onConfirm() {
                             serviceErrorDialog!!.dismiss()
                         }
 
-                        override fun onNegativeClick() {
+                        override fun onCancel() {
                             serviceErrorDialog!!.dismiss()
                         }
 
@@ -155,16 +158,16 @@ class GoogleDriveSettingGroup : BaseCard() {
         val credential = GoogleAccountCredential.usingOAuth2(pContext.context(), listOf(DriveScopes.DRIVE_FILE))
         // The Drive client acts for this account, and the same credential is the one used later
         // for backup and restore.
-        credential.selectedAccount = signInAccount.h()
+        credential.selectedAccount = signInAccount.account
         driveService = Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory(), credential)
                 .setApplicationName("Money Manager")
                 .build()
 
-        accountTitle.text = signInAccount.b0()
-        accountContent.text = signInAccount.c0()
+        accountTitle.text = signInAccount.displayName
+        accountContent.text = signInAccount.email
         // The avatar loads only when the account has a photo URI. A null bitmap leaves the current
         // image in place.
-        signInAccount.d0()?.toString()?.let {
+        signInAccount.photoUrl?.toString()?.let {
             viewModel.loadBitmap(it).observe(pContext.activity(), Observer { bitmap: Bitmap? ->
                 if (bitmap != null) {
                     accountIcon.setImageBitmap(bitmap)
@@ -191,16 +194,16 @@ class GoogleDriveSettingGroup : BaseCard() {
                     setNegativeButton(R.string.setting_google_drive_sign_out)
                     setPositiveButton(R.string.confirm)
                     setListener(object : CustomDialog.DialogListener {
-                        override fun onPositiveClick() {
+                        override fun onConfirm() {
                             signOutDialog!!.dismiss()
                         }
 
-                        override fun onNegativeClick() {
+                        override fun onCancel() {
                             // The account is cleared only once sign-out succeeds. If sign-out
                             // fails, the card still shows the account as signed in. The dialog is
                             // closed at once either way.
-                            com.google.android.gms.auth.api.signin.a_2.a(pContext.activity(), GoogleSignInOptions.t)
-                                    .h().addOnSuccessListener { clearAccount() }
+                            GoogleSignIn.getClient(pContext.activity(), GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                    .signOut().addOnSuccessListener { clearAccount() }
 
                             signOutDialog!!.dismiss()
                         }
@@ -219,7 +222,7 @@ class GoogleDriveSettingGroup : BaseCard() {
         }
     }
 
-    private fun onSignInResult(assetsViewModel: AssetsViewModel, success: Boolean) {
+    fun onSignInResult(assetsViewModel: AssetsPageViewModel, success: Boolean) {
         // On success the signed-in account is read from the result intent, otherwise the failure dialog is shown.
         if (success) {
             // The success flag means the intent has already been posted to intentEvent. The !!
@@ -227,23 +230,24 @@ class GoogleDriveSettingGroup : BaseCard() {
             val intent = assetsViewModel.intentEvent.value!!
             // read the sign-in status and account carried by the intent
             val status = intent.getParcelableExtra<Status>("googleSignInStatus")
-            // With no account in the intent, the stored status is kept. If there is none, Status.l
-            // is used. An account with Status.j counts as success only if g0() holds.
+            // With no account in the intent, the stored status is kept. If there is none,
+            // RESULT_INTERNAL_ERROR is used. An account with RESULT_SUCCESS counts as success only
+            // if the status is a success.
             val signInResult = intent.getParcelableExtra<GoogleSignInAccount?>("googleSignInAccount").let {
                 if (it == null) {
-                    SignInResult(null, status ?: Status.l)
+                    SignInResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
                 } else {
-                    SignInResult(it, Status.j)
+                    SignInResult(it, Status.RESULT_SUCCESS)
                 }
             }
 
             val signInAccount = signInResult.getSignInAccount()
             // Success and failure both go through a task, so bindAccount and the failure dialog
             // stay the only two outcomes.
-            val signInTask = if (signInResult.getStatus().g0() && signInAccount != null) {
-                TaskCreator.forResult(signInAccount)
+            val signInTask = if (signInResult.getStatus().isSuccess && signInAccount != null) {
+                Tasks.forResult(signInAccount)
             } else {
-                TaskCreator.forException<GoogleSignInAccount>(StatusExceptions.fromStatus(signInResult.getStatus()))
+                Tasks.forException<GoogleSignInAccount>(ApiExceptionUtil.fromStatus(signInResult.getStatus()))
             }
 
             signInTask.addOnSuccessListener { bindAccount(it) }
@@ -261,14 +265,14 @@ class GoogleDriveSettingGroup : BaseCard() {
                 setContent(this@GoogleDriveSettingGroup.context.getString(R.string.setting_google_drive_sign_failed))
                 setTitleRes(R.string.warning)
                 setListener(object : CustomDialog.DialogListener {
-                    override fun onPositiveClick() {
+                    override fun onConfirm() {
                         // Retry starts sign-in before dismissing, so a failure on the second
                         // attempt can reuse this same dialog.
                         startSignIn()
                         signInFailedDialog!!.dismiss()
                     }
 
-                    override fun onNegativeClick() {
+                    override fun onCancel() {
                         signInFailedDialog!!.dismiss()
                     }
                 })
@@ -294,7 +298,7 @@ class GoogleDriveSettingGroup : BaseCard() {
         loadingDialog!!.show()
     }
 
-    private fun showBackupResultDelayed(backup: Boolean, result: State) {
+    private fun showBackupResultDelayed(backup: Boolean, result: State<*>) {
         // The result appears 3000 ms after the operation reports, even when it finishes sooner.
         view.postDelayed({
             showBackupResult(backup, result)
@@ -304,7 +308,7 @@ class GoogleDriveSettingGroup : BaseCard() {
     /**
      * A dialog is created here if none exists, so a result can always be shown.
      */
-    private fun showBackupResult(backup: Boolean, result: State) {
+    private fun showBackupResult(backup: Boolean, result: State<*>) {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(context)
         }
@@ -319,42 +323,34 @@ class GoogleDriveSettingGroup : BaseCard() {
         if (backup) {
             // show google drive backup result
             loadingDialog!!.setButtonText(R.string.confirm)
-            if (result is SuccessFlag) {
+            if (result is SuccessFlag<*>) {
                 loadingDialog!!.setContentRes(R.string.setting_backup_done)
             } else {
                 // Anything that is not SuccessFlag is cast to ErrorState. Any other State type
                 // would throw here.
-                loadingDialog!!.setContent((result as ErrorState).getErrorMessage())
+                loadingDialog!!.setContent((result as ErrorState<*>).errorMessage)
             }
             loadingDialog!!.setListener(object : CustomDialog.DialogListener {
-                override fun onPositiveClick() {
+                override fun onConfirm() {
                     loadingDialog!!.dismiss()
                 }
 
-                override fun onNegativeClick() {
+                override fun onCancel() {
                     loadingDialog!!.dismiss()
                 }
             })
         } else {
             // show restore result
-            if (result is SuccessFlag) {
-                // After a successful restore, the button reads as a restart prompt. Its click
-                // still only dismisses the dialog.
+            if (result is SuccessFlag<*>) {
+                // After a successful restore, the button restarts the app (RestartCallback).
                 loadingDialog!!.setButtonText(R.string.setting_restore_reboot_app)
                 loadingDialog!!.setContentRes(R.string.setting_restore_done)
             } else {
                 loadingDialog!!.setButtonText(R.string.confirm)
-                loadingDialog!!.setContent((result as ErrorState).getErrorMessage())
+                loadingDialog!!.setContent((result as ErrorState<*>).errorMessage)
             }
-            loadingDialog!!.setListener(object : CustomDialog.DialogListener {
-                override fun onPositiveClick() {
-                    loadingDialog!!.dismiss()
-                }
-
-                override fun onNegativeClick() {
-                    loadingDialog!!.dismiss()
-                }
-            })
+            @Suppress("UNCHECKED_CAST")
+            loadingDialog!!.setListener(RestartCallback(result as State<Boolean>, this))
         }
     }
 
@@ -380,24 +376,25 @@ class GoogleDriveSettingGroup : BaseCard() {
                     setContent(this@GoogleDriveSettingGroup.context.getString(R.string.setting_backup_dialog_content))
                     setTitleRes(R.string.setting_backup_dialog_title)
                     setListener(object : CustomDialog.DialogListener {
-                        override fun onPositiveClick() {
+                        override fun onConfirm() {
                             backupDialog!!.dismiss()
                             showLoadingDialog(true)
                             // The Drive client is read when the user confirms, not when the dialog
                             // was built, because the dialog is cached across sign-in changes.
-                            viewModel.backupToGoogleDrive(driveService!!).observe(context, Observer {
+                            viewModel.backupToGoogleDrive(driveService!!).observe(this@GoogleDriveSettingGroup.context, Observer {
                                 when (it) {
-                                    is SuccessFlag -> {
+                                    is SuccessFlag<*> -> {
                                         showBackupResultDelayed(true, it)
                                     }
-                                    is ErrorState -> {
+                                    is ErrorState<*> -> {
                                         showBackupResultDelayed(true, it)
                                     }
+                                    else -> {}
                                 }
                             })
                         }
 
-                        override fun onNegativeClick() {
+                        override fun onCancel() {
                             backupDialog!!.dismiss()
                         }
                     })
@@ -423,25 +420,26 @@ class GoogleDriveSettingGroup : BaseCard() {
                     setContent(this@GoogleDriveSettingGroup.context.getString(R.string.setting_restore_dialog_content))
                     setTitleRes(R.string.setting_restore_dialog_title)
                     setListener(object : CustomDialog.DialogListener {
-                        override fun onPositiveClick() {
+                        override fun onConfirm() {
                             restoreDialog!!.dismiss()
                             showLoadingDialog(false)
                             // Restore uses the same cached-dialog and delayed-result flow as
                             // backup. Only the false flag, which selects the restore texts,
                             // differs.
-                            viewModel.restoreFromGoogleDrive(driveService!!).observe(context, Observer {
+                            viewModel.restoreFromGoogleDrive(driveService!!).observe(this@GoogleDriveSettingGroup.context, Observer {
                                 when (it) {
-                                    is SuccessFlag -> {
+                                    is SuccessFlag<*> -> {
                                         showBackupResultDelayed(false, it)
                                     }
-                                    is ErrorState -> {
+                                    is ErrorState<*> -> {
                                         showBackupResultDelayed(false, it)
                                     }
+                                    else -> {}
                                 }
                             })
                         }
 
-                        override fun onNegativeClick() {
+                        override fun onCancel() {
                             restoreDialog!!.dismiss()
                         }
                     })

@@ -20,16 +20,16 @@ import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeSwitch
 import com.caldazo.walkr.theme.ThemeTextView
-import app.ui.base.BaseCard
-import app.ui.base.ListItem
-import app.ui.dialog.CustomDialog
-import app.ui.dialog.InputDialog
-import app.ui.dialog.UpgradeDialog
+import card.BaseCard
+import model.ListItem
+import dialog.CustomDialog
+import input.InputDialog
+import app.dialog.UpgradeDialog
 import app.util2.SpHelper
 import app.util2.TimeUtil
 import app.util2.ViewUtils
 import app.viewmodel.RecordViewModel
-import app.feature.FeatureFlags
+import fingerprint.FeatureFlags
 
 import java.util.Calendar
 
@@ -57,10 +57,12 @@ class ManageSettingsGroup : BaseCard() {
             currencyDialog!!.setPositiveButton(R.string.confirm)
             currencyDialog!!.setTitle(R.string.setting_lock_dialog_title)
             currencyDialog!!.setMessage(R.string.setting_lock_dialog_content)
-            currencyDialog!!.setCallback(object : SimpleCallback() {
-                override fun onPositive() {
+            currencyDialog!!.setCallback(object : CustomDialog.DialogListener {
+                override fun onConfirm() {
                     currencyDialog?.dismiss()
                 }
+
+                override fun onCancel() {}
             })
             currencyDialog!!.show()
         }
@@ -70,8 +72,8 @@ class ManageSettingsGroup : BaseCard() {
     private lateinit var title: ThemeTextView
     @SuppressLint("CutPasteId")
     override fun bind(item: ListItem) {
-        itemContainer = containerView.findViewById(R.id.item_container)
-        title = containerView.findViewById(R.id.setting_group_title)
+        itemContainer = view.findViewById(R.id.item_container)
+        title = view.findViewById(R.id.setting_group_title)
         // Cleared first because bind can run again for the same card. Without this, every row
         // would be added a second time.
         itemContainer.removeAllViews()

@@ -3,12 +3,12 @@ package app.backup
 import android.view.View
 import com.caldazo.pig.R
 import com.caldazo.walkr.theme.ThemeTextView
-import app.alert.CustomDialog
-import app.dialog.InputDialog
-import app.model.RecordViewModel
+import dialog.CustomDialog
+import input.InputDialog
+import app.viewmodel.RecordViewModel
 import app.util2.AnimationHelper
 import app.util2.SpHelper
-import app.viewmodel.MonthManager
+import app.viewmodel.StatsViewModel
 
 class MonthBeginInputCallback(private val inputDialog: InputDialog, private val view: View, private val group: ManageSettingsGroup) : CustomDialog.DialogListener {
     override fun onConfirm() {
@@ -23,7 +23,7 @@ class MonthBeginInputCallback(private val inputDialog: InputDialog, private val 
         // Only days 1 to 28 are accepted, which every month contains; anything else shakes the
         // field and leaves the dialog open.
         if (day in 1..28) {
-            with(MonthManager) {
+            with(StatsViewModel) {
                 // Saved first so that monthBegin, read on the next lines, reflects the new day.
                 SpHelper.instance.putInt2("month_begin", day)
                 view.findViewById<ThemeTextView>(R.id.item_content).setText(

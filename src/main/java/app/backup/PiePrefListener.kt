@@ -8,7 +8,7 @@ import com.caldazo.pig.R
 import com.caldazo.pig.ui.base.PigBaseActivity
 import com.caldazo.walkr.theme.ThemeTextView
 import app.dialog.UpgradeDialog
-import app.stats.StatsViewModel
+import app.model.StatsViewModel
 import app.util2.SpHelper
 
 object PiePrefListener : View.OnClickListener {

@@ -5,7 +5,7 @@ import app.list.State
 import app.list.SuccessFlag
 import com.caldazo.pig.ui.home.HomeActivity
 import com.jakewharton.processphoenix.ProcessPhoenix
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 
 class RestartAppCallback(
         private val result: State<Boolean>,

@@ -3,7 +3,7 @@ package app.backup
 import android.content.Intent
 import com.caldazo.pig.ui.home.HomeActivity
 import com.jakewharton.processphoenix.ProcessPhoenix
-import app.alert.CustomDialog
+import dialog.CustomDialog
 import app.list.State
 import app.list.SuccessFlag
 

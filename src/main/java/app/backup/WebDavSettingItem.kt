@@ -1,5 +1,6 @@
 package app.backup
 
+import android.content.Intent
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -7,15 +8,21 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.base.BaseCard
-import app.dialog.CustomDialog
+import androidx.lifecycle.Observer
+import app.list.ErrorState
+import app.list.State
+import app.list.SuccessFlag
+import card.BaseCard
+import dialog.CustomDialog
 import app.dialog.LoadingDialog
-import app.model.ListItem
-import app.record.RecordViewModel
+import model.ListItem
+import app.viewmodel.RecordViewModel
 import app.util2.AnimationHelper
 import app.util2.SpHelper
 import app.util2.ViewUtils
 import com.caldazo.pig.R
+import com.caldazo.pig.ui.home.HomeActivity
+import com.jakewharton.processphoenix.ProcessPhoenix
 import com.caldazo.walkr.theme.ThemeEditText
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeSwitch
@@ -45,7 +52,7 @@ class WebDavSettingItem : BaseCard() {
     private var passwordVisible = false
 
     override fun bind(data: ListItem) {
-        context = activity()
+        context = host.activity()
         itemContainer = itemView.findViewById(R.id.item_container)
         title = itemView.findViewById(R.id.setting_group_title)
 
@@ -110,9 +117,9 @@ class WebDavSettingItem : BaseCard() {
                     .setListener(object : CustomDialog.DialogListener {
                         override fun onConfirm() {
                             // The loading dialog is shown before the request starts and is not
-                            // cancellable; whatever observes the backup result has to close it.
+                            // cancellable; the result observed here finishes it.
                             showLoading(true)
-                            host.viewModel(RecordViewModel::class.java).backupToWebDav()
+                            host.viewModel(RecordViewModel::class.java).backupToWebDav().observe(context, Observer { showResult(true, it) })
                             backupDialog!!.dismiss()
                         }
 
@@ -145,7 +152,7 @@ class WebDavSettingItem : BaseCard() {
                         override fun onConfirm() {
                             // false selects the restore titles in showLoading.
                             showLoading(false)
-                            host.viewModel(RecordViewModel::class.java).restoreFromWebDav()
+                            host.viewModel(RecordViewModel::class.java).restoreFromWebDav().observe(context, Observer { showResult(false, it) })
                             restoreDialog!!.dismiss()
                         }
 
@@ -265,14 +272,37 @@ class WebDavSettingItem : BaseCard() {
         } else {
             loadingDialog!!.setTitleRes(R.string.setting_restore_loading_title).setContentRes(R.string.setting_restore_loading_content)
         }
+        loadingDialog!!.setFinished(false)
         loadingDialog!!.setCancelable(false)
         loadingDialog!!.show()
     }
 
+    /** Shows the result in the loading dialog; after a restore its button restarts the app. */
+    private fun showResult(isBackup: Boolean, result: State<Boolean>) {
+        val restored = !isBackup && result is SuccessFlag
+        loadingDialog!!.setFinished(true)
+        loadingDialog!!.setButtonText(if (restored) R.string.setting_restore_reboot_app else R.string.confirm)
+        if (result is SuccessFlag) {
+            loadingDialog!!.setContentRes(if (isBackup) R.string.setting_backup_done else R.string.setting_restore_done)
+        } else {
+            loadingDialog!!.setContent((result as ErrorState).errorMessage)
+        }
+        loadingDialog!!.setListener(object : CustomDialog.DialogListener {
+            override fun onConfirm() {
+                loadingDialog!!.dismiss()
+                if (restored) ProcessPhoenix.triggerRebirth(context, Intent(context, HomeActivity::class.java))
+            }
+
+            override fun onCancel() {
+                loadingDialog!!.dismiss()
+            }
+        })
+    }
+
     private fun showSetupTipDialog() {
         if (tipDialog == null) {
-            // This dialog can be cancelled with the back key but not by touching outside it.
-            tipDialog = CustomDialog(context, com.caldazo.walkr.R.layout.dialog_message, isCancelable = true, isCanceledOnTouchOutside = false)
+            // The tip dialog shows only its confirm button.
+            tipDialog = CustomDialog(context, com.caldazo.walkr.R.layout.dialog_message, showPositive = true, showNegative = false)
             tipDialog!!.setConfirmText(R.string.confirm).setTitleRes(R.string.setting_webdav_dialog_setup_title).setContentRes(R.string.setting_webdav_setup_tip)
                 .setListener(object : CustomDialog.DialogListener {
                     override fun onConfirm() {

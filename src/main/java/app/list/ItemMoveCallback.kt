@@ -19,13 +19,13 @@ open class ItemMoveCallback(private val adapter: WRecyclerView.RecyclerAdapter,
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // Header and footer rows are refused before any indexing, because getItems() holds only
         // the rows after the headers.
-        if (adapter.isHeader(viewHolder.e()) || adapter.isFooter(viewHolder.e())
-                || adapter.isHeader(target.e()) || adapter.isFooter(target.e())) {
+        if (adapter.isHeader(viewHolder.adapterPosition) || adapter.isFooter(viewHolder.adapterPosition)
+                || adapter.isHeader(target.adapterPosition) || adapter.isFooter(target.adapterPosition)) {
             return false
         }
         // Indexes into getItems() are offset by getHeaderCount().
-        val positionFrom = viewHolder.e() - adapter.getHeaderCount()
-        val positionTo = target.e() - adapter.getHeaderCount()
+        val positionFrom = viewHolder.adapterPosition - adapter.getHeaderCount()
+        val positionTo = target.adapterPosition - adapter.getHeaderCount()
         // Items of these view types stay in place and cannot be swapped with others
         return adapter.getItems()[positionFrom].type != 666005
                 && adapter.getItems()[positionTo].type != 666005
@@ -49,8 +49,8 @@ open class ItemMoveCallback(private val adapter: WRecyclerView.RecyclerAdapter,
 
     override fun onMoved(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, fromPos: Int, target: RecyclerView.ViewHolder, toPos: Int,
                          x: Int, y: Int) {
-        val positionFrom = viewHolder.e() - adapter.getHeaderCount()
-        val positionTo = target.e() - adapter.getHeaderCount()
+        val positionFrom = viewHolder.adapterPosition - adapter.getHeaderCount()
+        val positionTo = target.adapterPosition - adapter.getHeaderCount()
         // The row is moved by adjacent swaps, so the rows in between keep their order. For
         // example, moving from 1 to 4 swaps (1,2), (2,3) and (3,4): the dragged item lands at 4,
         // and the former 2, 3 and 4 each move up one place.
@@ -65,7 +65,7 @@ open class ItemMoveCallback(private val adapter: WRecyclerView.RecyclerAdapter,
                 i--
             }
         }
-        adapter.h(viewHolder.e(), target.e())
+        adapter.notifyItemMoved(viewHolder.adapterPosition, target.adapterPosition)
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {

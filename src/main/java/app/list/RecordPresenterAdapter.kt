@@ -6,36 +6,36 @@ import com.caldazo.pig.R
 import com.caldazo.walkr.view.WRecyclerView
 import app.util2.ViewUtils
 import presenter.GroupPresenter
-import app.ui.overview.StatisticsHistPresenter
+import app.ui.overview.HistItemBinder
 import app.ui.overview.SumItemBinder
-import app.ui.overview.StatisticsTypePresenter
-import app.ui.overview.SubtypePiePresenter
-import app.ui.overview.SubtypeItemPresenter
-import app.ui.overview.SwipeHistTypePresenter
+import app.ui.overview.RankItemBinder
+import app.ui.overview.SubtypePieHolder
+import app.ui.overview.SubtypeItemHolder
+import app.ui.overview.RecordTypeToggleHolder
 import app.pig.handlers.AssetsItemBinder
-import app.pig.handlers.AssetsCurvePresenter
-import app.pig.handlers.AssetsIndicatorPresenter
-import app.pig.handlers.AssetsItemPresenter
-import app.pig.handlers.AssetsModifyPresenter
-import app.pig.handlers.AssetsPiePresenter
-import app.type.list.TypeCategoryPresenter
-import app.type.list.TypeItemPresenter
-import app.type.list.TypeManagerPresenter
-import app.type.list.SubtypePresenter
-import app.type.list.SubtypeAddPresenter
-import app.ui.recordlist.RecordTypePresenter
-import app.ui.recordlist.RecordTypeSettingPresenter
-import app.ui.recordlist.ReimburseItemPresenter
-import app.ui.recordlist.ReimburseSummaryPresenter
-import app.ui.recordlist.RecordTransferPresenter
+import app.pig.handlers.AssetsSummaryHolder
+import app.pig.handlers.AssetsLayoutHolder
+import app.pig.handlers.AssetsItemHolder
+import app.pig.handlers.ModifyRecordHolder
+import app.pig.handlers.AssetsPieHolder
+import app.type.list.CategoryHolder
+import app.type.list.TypeItemHolder
+import app.type.list.TypeDetailHolder
+import app.type.list.TypeHolder
+import app.type.list.SubTypeHolder
+import app.ui.recordlist.RecordTypeViewHolder
+import app.ui.recordlist.TypeManageLauncher
+import app.ui.recordlist.ReimburseItemHolder
+import app.ui.recordlist.ReimburseSummaryHolder
+import app.ui.recordlist.TransferRecordViewHolder
 import app.ui.recordlist.RecordHeaderPresenter
 import app.ui.recordlist.RecordItemPresenter
 import app.ui.recordlist.RecordSubtypePresenter
-import app.backup.SettingExportPresenter
-import app.backup.SettingWebDavPresenter
-import app.backup.SettingGoogleDrivePresenter
-import app.backup.SettingManagerPresenter
-import app.backup.SettingThemePresenter
+import app.backup.ExportSettingHolder
+import app.backup.WebDavSettingItem
+import app.backup.GoogleDriveSettingGroup
+import app.backup.ManageSettingsGroup
+import app.backup.CustomSettingsItem
 
 /**
  * Maps each integer view type to an inflated layout and the presenter that binds it. Item types
@@ -48,7 +48,7 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
      * Every root layout is cast to ViewGroup, so a layout whose root is a plain View fails here
      * with a ClassCastException when its type is first shown.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): GroupPresenter {
+    override fun createBinder(parent: ViewGroup, viewType: Int): GroupPresenter {
         return when (viewType) {
             // The numbers are grouped by screen: 1000s for record lists, 1100s for statistics,
             // 1200s for assets, 1300s for settings and 1400s for type management. A new type
@@ -56,7 +56,7 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1000 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.record_type_item) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(RecordTypePresenter())
+                    add(RecordTypeViewHolder())
                 }
             }
             1001 -> {
@@ -74,13 +74,13 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1003 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.record_type_setting) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(RecordTypeSettingPresenter())
+                    add(TypeManageLauncher())
                 }
             }
             1004 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.layout_record_transfer) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(RecordTransferPresenter())
+                    add(TransferRecordViewHolder())
                 }
             }
             1005 -> {
@@ -98,19 +98,19 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1007 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.layout_record_reimburse) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(ReimburseItemPresenter())
+                    add(ReimburseItemHolder())
                 }
             }
             1010 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.layout_reimburse_summary) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(ReimburseSummaryPresenter())
+                    add(ReimburseSummaryHolder())
                 }
             }
             1100 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.statistic_hist_view) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(StatisticsHistPresenter())
+                    add(HistItemBinder())
                 }
             }
             // This uses the same binder class as 1105, with argument 0 here and 1 there plus a
@@ -124,13 +124,13 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1102 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.statistic_type_view) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(StatisticsTypePresenter())
+                    add(RankItemBinder())
                 }
             }
             1103 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.statistics_subtype_pie) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SubtypePiePresenter())
+                    add(SubtypePieHolder())
                 }
             }
             // This shares layout_rank_item with 1206, which binds it through AssetsItemBinder(1)
@@ -138,7 +138,7 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1104 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.layout_rank_item) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SubtypeItemPresenter())
+                    add(SubtypeItemHolder())
                 }
             }
             1105 -> {
@@ -150,13 +150,13 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1106 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.swipe_hist_type) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SwipeHistTypePresenter())
+                    add(RecordTypeToggleHolder())
                 }
             }
             1200 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.assets_item) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(AssetsItemPresenter())
+                    add(AssetsItemHolder())
                 }
             }
             // This differs from 1200 only in the smaller layout. Both are bound by
@@ -164,7 +164,7 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1201 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.assets_item_small) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(AssetsItemPresenter())
+                    add(AssetsItemHolder())
                 }
             }
             1202 -> {
@@ -176,13 +176,13 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1203 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.assets_modify_item) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(AssetsModifyPresenter())
+                    add(ModifyRecordHolder())
                 }
             }
             1204 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.assets_pie) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(AssetsPiePresenter())
+                    add(AssetsPieHolder())
                 }
             }
             // This is the detail layout for the same AssetsPiePresenter used by 1204. Only 1204 is
@@ -190,7 +190,7 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1205 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.assets_pie_detail) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(AssetsPiePresenter())
+                    add(AssetsPieHolder())
                 }
             }
             1206 -> {
@@ -202,13 +202,13 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1207 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.assets_curve_summary) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(AssetsCurvePresenter())
+                    add(AssetsSummaryHolder())
                 }
             }
             1208 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.assets_indicator) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(AssetsIndicatorPresenter())
+                    add(AssetsLayoutHolder())
                 }
             }
             // Types 1302 to 1306 all inflate setting_group_flat and differ only in the presenter
@@ -216,61 +216,61 @@ class RecordPresenterAdapter : WRecyclerView.RecyclerAdapter() {
             1302 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.setting_group_flat) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SettingExportPresenter())
+                    add(ExportSettingHolder())
                 }
             }
             1303 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.setting_group_flat) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SettingManagerPresenter())
+                    add(ManageSettingsGroup())
                 }
             }
             1304 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.setting_group_flat) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SettingThemePresenter())
+                    add(CustomSettingsItem())
                 }
             }
             1305 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.setting_group_flat) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SettingWebDavPresenter())
+                    add(WebDavSettingItem())
                 }
             }
             1306 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.setting_group_flat) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SettingGoogleDrivePresenter())
+                    add(GoogleDriveSettingGroup())
                 }
             }
             1400 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.record_type_category) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(TypeCategoryPresenter())
+                    add(CategoryHolder())
                 }
             }
             1401 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.type_add) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(TypeItemPresenter())
+                    add(TypeItemHolder())
                 }
             }
             1402 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.type_manager_item) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(TypeManagerPresenter())
+                    add(TypeDetailHolder())
                 }
             }
             1403 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.dialog_subtype_item) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SubtypePresenter())
+                    add(TypeHolder())
                 }
             }
             1404 -> {
                 val viewGroup = ViewUtils.inflate(parent, R.layout.dialog_subtype_add) as ViewGroup
                 GroupPresenter(viewGroup).apply {
-                    add(SubtypeAddPresenter())
+                    add(SubTypeHolder())
                 }
             }
             else -> {

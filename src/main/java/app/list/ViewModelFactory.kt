@@ -2,7 +2,7 @@ package app.list
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.assets.state.AssetsViewModel
+import app.assets.state.AssetsPageViewModel
 import app.model.StatsViewModel
 import app.model.TotalViewModel
 import app.pig.data.LedgerDao
@@ -18,10 +18,10 @@ class ViewModelFactory(mDataSource: LedgerDao) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when {
             // Checks run in this order, and the first class assignable to the requested class
-            // wins. Two AssetsViewModel and two RecordViewModel classes from different packages
+            // wins. Two RecordViewModel classes from different packages
             // are told apart by their full names.
-            modelClass.isAssignableFrom(AssetsViewModel::class.java) ->
-                return AssetsViewModel(dataSource) as T
+            modelClass.isAssignableFrom(AssetsPageViewModel::class.java) ->
+                return AssetsPageViewModel(dataSource) as T
             modelClass.isAssignableFrom(com.caldazo.pig.ui.record.RecordViewModel::class.java) ->
                 return com.caldazo.pig.ui.record.RecordViewModel(dataSource) as T
             modelClass.isAssignableFrom(com.caldazo.pig.ui.assets.AssetsViewModel::class.java) ->
@@ -34,8 +34,8 @@ class ViewModelFactory(mDataSource: LedgerDao) : ViewModelProvider.Factory {
                 return TypeViewModel(dataSource) as T
             modelClass.isAssignableFrom(TotalViewModel::class.java) ->
                 return TotalViewModel(dataSource) as T
-            modelClass.isAssignableFrom(app.record.RecordViewModel::class.java) ->
-                return app.record.RecordViewModel(dataSource) as T
+            modelClass.isAssignableFrom(app.viewmodel.RecordViewModel::class.java) ->
+                return app.viewmodel.RecordViewModel(dataSource) as T
 
             else -> return modelClass.newInstance()
         }

@@ -18,7 +18,7 @@ import com.caldazo.pig.database.bean.ReimburseBean
 import com.caldazo.walkr.theme.ThemeEditText
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeTextView
-import items.ListItem
+import model.ListItem
 import app.list.RecordUtils
 
 class SearchFragment : BaseFragment() {
@@ -30,8 +30,8 @@ class SearchFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_search
 
-    override fun initView() {
-        viewModel = ViewModelProviders.of(activity!!, factory()).get(StatsViewModel::class.java)
+    override fun initViews() {
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(StatsViewModel::class.java)
 
         view!!.findViewById<ThemeIcon>(R.id.close_icon).setOnClickListener(ClickRouter(this))
 

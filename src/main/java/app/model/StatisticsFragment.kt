@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.assets.state.AssetsViewModel
+import app.assets.state.AssetsPageViewModel
 import app.pig.base.BaseFragment
 import app.bean.DaySumMoneyBean
 import app.bean.MonthSumMoneyBean
-import bean.SumCurveBean
+import app.bean.SumCurveBean
 import com.caldazo.pig.R
 import com.caldazo.pig.database.bean.RecordBean
 import com.caldazo.pig.database.bean.ReimburseBean
@@ -22,10 +22,10 @@ import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.pig.ui.base.PigBaseActivity
 import com.caldazo.pig.ui.statistics.SearchActivity
 import com.caldazo.walkr.theme.ThemeIcon
-import item.ListItem
+import model.ListItem
 import app.list.RecordUtils
-import record.RecordViewModel
-import util.AQuery
+import app.viewmodel.RecordViewModel
+import app.util2.ViewQuery
 import app.util2.DateUtils
 import app.util2.SpHelper
 import java.math.BigDecimal
@@ -34,7 +34,7 @@ import java.util.Date
 class StatisticsFragment : BaseFragment() {
 
     private lateinit var viewModel: StatsViewModel
-    private lateinit var homeViewModel: AssetsViewModel
+    private lateinit var homeViewModel: AssetsPageViewModel
     private lateinit var floatButton: View
     private var scrollThreshold = 0
     private var lastMode = -1
@@ -140,10 +140,10 @@ class StatisticsFragment : BaseFragment() {
                 }
                 // Indexes 3 and 4 match the curve and hist items added above. Changing the order
                 // of the addItem calls breaks these casts.
-                adapter.getItem(3).run { (value as SumCurveBean).setDayExpensesList(dayExpenses) }
-                adapter.getItem(3).run { (value as SumCurveBean).setDayIncomeList(dayIncomes) }
-                adapter.getItem(4).run { (value as SumHistBean).setDayExpensesList(dayExpenses) }
-                adapter.getItem(4).run { (value as SumHistBean).setDayIncomeList(dayIncomes) }
+                adapter.getItem(3).run { (value as SumCurveBean).dayExpensesList = dayExpenses }
+                adapter.getItem(3).run { (value as SumCurveBean).dayIncomeList = dayIncomes }
+                adapter.getItem(4).run { (value as SumHistBean).dayExpensesList = dayExpenses }
+                adapter.getItem(4).run { (value as SumHistBean).dayIncomeList = dayIncomes }
                 adapter.notifyChanged()
             }
         })
@@ -356,13 +356,13 @@ class StatisticsFragment : BaseFragment() {
         })
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_statistics
     }
 
     override fun initViews() {
         val pigActivity = activity as PigBaseActivity
-        homeViewModel = ViewModelProviders.of(pigActivity, pigActivity.factory()).get(AssetsViewModel::class.java)
+        homeViewModel = ViewModelProviders.of(pigActivity, pigActivity.factory()).get(AssetsPageViewModel::class.java)
         // The liabilities view stays visible until the list scrolls past the swipe margin minus
         // the toolbar title height.
         scrollThreshold = context!!.resources.getDimensionPixelOffset(R.dimen.swipe_margin_height) -
@@ -371,21 +371,14 @@ class StatisticsFragment : BaseFragment() {
         footer.value = context!!.resources!!.getDimensionPixelOffset(R.dimen.pig_bottom_footer)
         adapter.setFooter(footer)
 
-        floatButton = AQuery(root).findView<View>(R.id.float_container)
+        floatButton = ViewQuery(root).findView<View>(R.id.float_container)
         floatButton.findViewById<ThemeIcon>(R.id.float_icon).setImageResId(R.drawable.icon_search)
         //点击搜索
-        floatButton.setOnClickListener {
-            startActivity(
-                Intent(
-                    root.context,
-                    SearchActivity::class.java
-                )
-            )
-        }
+        floatButton.setOnClickListener { onSearchClicked(this, it) }
     }
 
-    override fun initViewModels() {
-        viewModel = ViewModelProviders.of(activity!!, factory()).get(StatsViewModel::class.java)
+    override fun observeData() {
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(StatsViewModel::class.java)
         // The four date observers also fire on the first subscription. The lastMode and
         // lastDay/lastMonth guards keep the view from loading twice for the same state.
         viewModel.selectedType.observe(this, Observer {
@@ -407,7 +400,7 @@ class StatisticsFragment : BaseFragment() {
 
         // Only the month view reloads when records change. The day and year views stay as loaded
         // until their mode or date changes.
-        ViewModelProviders.of(activity!!, factory()).get(RecordViewModel::class.java).recordChanges.observe(
+        ViewModelProviders.of(activity!!, viewModelFactory).get(RecordViewModel::class.java).recordChanges.observe(
             this, Observer {
                 if (viewModel.selectedType.value == 1) loadMonthData()
             }
@@ -460,21 +453,35 @@ class StatisticsFragment : BaseFragment() {
         if (type == RecordType.TYPE_EXPENSES) {
             // Items 3 and 4 are the curve and histogram blocks added by loadMonthData. This relies
             // on that fixed order, with the header at 0 and the type sums at 1 and 2.
-            adapter.getItem(3).run { (value as SumCurveBean).setDayExpensesList(sumBeans) }
-            adapter.getItem(4).run { (value as SumHistBean).setDayExpensesList(sumBeans) }
+            adapter.getItem(3).run { (value as SumCurveBean).dayExpensesList = sumBeans }
+            adapter.getItem(4).run { (value as SumHistBean).dayExpensesList = sumBeans }
         } else {
-            adapter.getItem(3).run { (value as SumCurveBean).setDayIncomeList(sumBeans) }
-            adapter.getItem(4).run { (value as SumHistBean).setDayIncomeList(sumBeans) }
+            adapter.getItem(3).run { (value as SumCurveBean).dayIncomeList = sumBeans }
+            adapter.getItem(4).run { (value as SumHistBean).dayIncomeList = sumBeans }
         }
         adapter.notifyChanged()
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // A scroll offset at or below the threshold counts as near the top.
-        homeViewModel.setLiabilitiesVisible(recyclerView.computeVerticalScrollOffset() <= scrollThreshold)
+        homeViewModel.liabilitiesVisible = recyclerView.computeVerticalScrollOffset() <= scrollThreshold
     }
 
     override fun getFloatButton(): View {
         return floatButton
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSearchClicked(holder: StatisticsFragment, it: View) {
+            with(holder) {
+                startActivity(
+                    Intent(
+                        it.context,
+                        SearchActivity::class.java
+                    )
+                )
+            }
+        }
     }
 }

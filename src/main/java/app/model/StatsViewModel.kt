@@ -28,6 +28,7 @@ class StatsViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
     val fromDate = MutableLiveData<Date>()
     val toDate = MutableLiveData<Date>()
     val pieEnable = MutableLiveData<Boolean>()
+    val pieVisible get() = pieEnable
     var recordType = RecordType.TYPE_EXPENSES
 
     init {
@@ -173,4 +174,31 @@ class StatsViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
         )
         return dataSource.queryDetailsByDate(fromDate, toDate, owner)
     }
+
+    fun loadYearBalances(year: Int, owner: LifecycleOwner) = queryMonthSumsByYear(year, owner)
+
+    fun loadYearTypeSums(year: Int, type: Int, owner: LifecycleOwner) = queryTypeSumsByYear(year, type, owner)
+
+    fun loadAccountSums(year: Int, month: Int, type: Int, owner: LifecycleOwner) =
+        querySumsByDay(year, month, type, owner)
+
+    fun loadMonthTypeSums(year: Int, month: Int, type: Int, owner: LifecycleOwner) =
+        queryTypeSumsByMonth(year, month, type, owner)
+
+    fun loadMonthRecords(year: Int, month: Int) = queryRecordsByMonth(year, month)
+
+    fun loadMonthReimburses(year: Int, month: Int) = queryReimbursesByMonth(year, month)
+
+    fun loadDayRecords(date: Date) = queryRecordsByDay(date)
+
+    fun loadDayReimburses(date: Date) = queryReimbursesByDay(date)
+
+    fun loadDayTypeSums(date: Date, type: Int, owner: LifecycleOwner) = queryTypeSumsByDate(date, type, owner)
+
+    fun loadTypeSums(from: Date, to: Date, type: Int, owner: LifecycleOwner) =
+        queryTypeSumsByDate(from, to, type, owner)
+
+    fun loadYearSums(year: Int, owner: LifecycleOwner) = querySumsByYear(year, owner)
+
+    fun loadMonthSums(year: Int, month: Int, owner: LifecycleOwner) = querySumsByMonth(year, month, owner)
 }

@@ -3,8 +3,8 @@ package app.model
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.bean.PieItem
-import app.item.ListItem
+import app.bean.SubtypeItemBean
+import model.ListItem
 import app.list.RecordUtils
 import app.pig.base.BaseFragment
 import app.util2.ViewUtils
@@ -54,7 +54,7 @@ class SubTypeFragment : BaseFragment() {
         )
     }
 
-    override fun initObservers() {
+    override fun observeData() {
         viewModel.queryRecordsByPeriod(fromDate, toDate, typeSumMoneyBean.type, typeSumMoneyBean.typeId)
             .observe(this, Observer { onRecordsChanged(this, it) })
         viewModel.queryReimbursesByDate(fromDate, toDate, typeSumMoneyBean.typeId)
@@ -100,8 +100,8 @@ class SubTypeFragment : BaseFragment() {
             var totalAmount = BigDecimal.ZERO
             for (bean in data) totalAmount = totalAmount.add(bean.typeSumMoney)
 
-            val headerPadding = ViewUtils.dp2px(66f, fragment.context)
-            val footerPadding = ViewUtils.dp2px(16f, fragment.context)
+            val headerPadding = ViewUtils.dpToPx(66f, fragment.context)
+            val footerPadding = ViewUtils.dpToPx(16f, fragment.context)
             val items = ArrayList<ListItem>().apply {
                 add(ListItem(1103).apply {
                     this.data = SubtypePieBean(data, fragment.typeSumMoneyBean.type, fragment.fromDate, fragment.toDate)
@@ -109,7 +109,7 @@ class SubTypeFragment : BaseFragment() {
             }
             for (i in data.indices) {
                 items.add(ListItem(1104).apply {
-                    this.data = PieItem().apply {
+                    this.data = SubtypeItemBean().apply {
                         typeSumMoneyBean = data[i]
                         fromDate = fragment.fromDate
                         toDate = fragment.toDate

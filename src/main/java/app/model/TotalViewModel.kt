@@ -9,8 +9,8 @@ import java.math.BigDecimal
  * Counters and totals for the overall summary; both sums start at zero until a caller sets them.
  */
 class TotalViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
-    val recordCount = MutableLiveData<Int>()
-    val reimburseCount = MutableLiveData<Int>()
-    var totalSum: BigDecimal = BigDecimal.ZERO
-    var balance: BigDecimal = BigDecimal.ZERO
+    val recordType = MutableLiveData<Int>()
+    val timeType = MutableLiveData<Int>()
+    var maxExpenses: BigDecimal = BigDecimal.ZERO
+    var maxIncome: BigDecimal = BigDecimal.ZERO
 }

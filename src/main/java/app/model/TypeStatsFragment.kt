@@ -2,7 +2,7 @@ package app.model
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
-import app.bean.PieItem
+import app.bean.SubtypeItemBean
 import app.pig.base.BaseFragment
 import app.pig.handlers.ResultObserver
 import app.util2.ViewUtils
@@ -11,7 +11,7 @@ import com.caldazo.pig.database.bean.SubtypePieBean
 import com.caldazo.pig.database.bean.TypeSumMoneyBean
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.walkr.theme.ThemeTabToolbar
-import items.ListItem
+import model.ListItem
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -24,7 +24,7 @@ class TypeStatsFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_list_with_toolbar
 
-    override fun initView() {
+    override fun initViews() {
         val header = ListItem(666006)
         header.data = resources.getDimensionPixelOffset(R.dimen.margin_large)
         adapter.addHeader(header)
@@ -32,7 +32,7 @@ class TypeStatsFragment : BaseFragment() {
         footer.data = resources.getDimensionPixelOffset(R.dimen.margin_large)
         adapter.addFooter(footer)
 
-        viewModel = ViewModelProviders.of(activity!!, factory()).get(StatsViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(StatsViewModel::class.java)
 
         // The arguments are read with unchecked casts; a missing key or a value of another type
         // throws here rather than falling back to the defaults.
@@ -67,15 +67,15 @@ class TypeStatsFragment : BaseFragment() {
         summaryItem.data = SubtypePieBean(list, recordType, fromDate, toDate, false)
         data.add(summaryItem)
         for (i in list.indices) {
-            val viewItem = PieItem()
+            val viewItem = SubtypeItemBean()
             val type = list[i]
-            viewItem.bean = type
+            viewItem.typeSumMoneyBean = type
             viewItem.fromDate = fromDate
             viewItem.toDate = toDate
-            viewItem.recordType = recordType
+            viewItem.type = recordType
             // the type id is read but not used
             type.typeId
-            viewItem.money = type.typeSumMoney
+            viewItem.sumMoney = type.typeSumMoney
             // Four decimal places, so 25 out of a total of 75 gives 0.3333. A zero total makes
             // divide throw, for example when every sum is zero.
             viewItem.percent = type.typeSumMoney.divide(totalSum, 4, RoundingMode.HALF_UP)

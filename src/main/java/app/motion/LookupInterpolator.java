@@ -2,7 +2,6 @@ package app.motion;
 
 import android.view.animation.Interpolator;
 
-import androidx.constraintlayout.motion.widget.n_2;
 
 abstract class LookupInterpolator implements Interpolator {
     private final float[] values;
@@ -29,6 +28,6 @@ abstract class LookupInterpolator implements Interpolator {
         // index of the table segment containing t, then interpolate within it
         int min = Math.min((int) ((values.length - 1) * t), values.length - 2);
         float step = this.step;
-        return n_2.a(values[min + 1], values[min], (t - (min * step)) / step, values[min]);
+        return (values[min + 1] - values[min]) * ((t - (min * step)) / step) + values[min];
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import com.caldazo.walkr.R
 import model.ListItem
-import ui.UpgradeDialog
+import app.dialog.UpgradeDialog
 
 // kind 0 opens the URL in data, 1 starts the activity class in data, any other shows a dialog with extra
 class ClickActionListener(val model: ListItem, val kind: Int) : View.OnClickListener {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import card.BaseCard
 import com.caldazo.walkr.R
 import com.caldazo.walkr.theme.ThemeIcon
@@ -67,7 +67,7 @@ class DarkModeBinder : BaseCard() {
      */
     fun onDarkModeClick(view: View) {
         if (isVip) {
-            MessageBus.getInstance().post(EventMessage("need_upgrade"))
+            EventBus.getDefault().post(EventMessage("need_upgrade"))
         } else {
             val dialog = CustomDialog(view.context, R.layout.dialog_dark_mode, false, false)
             val dayRadio = dialog.findViewById<RadioView>(R.id.day_radio)
@@ -113,7 +113,7 @@ class DarkModeBinder : BaseCard() {
      */
     fun onNightSwitchClick(view: View) {
         if (isVip) {
-            MessageBus.getInstance().post(EventMessage("need_upgrade"))
+            EventBus.getDefault().post(EventMessage("need_upgrade"))
             (view as CompoundButton).isChecked = false
         } else {
             val animation = RippleAnimation.create(view)

@@ -9,7 +9,7 @@ import model.ListItem
 class DividerMarginBinder : BaseCard() {
 
     override fun bind(model: ListItem) {
-        val line = container.findViewById<View>(R.id.divider)
+        val line = view.findViewById<View>(R.id.divider)
         val params = line.layoutParams as RelativeLayout.LayoutParams
         // data and extra set the left and right margins in pixels. A null side is reset to 0, so a
         // reused view never keeps an earlier margin.

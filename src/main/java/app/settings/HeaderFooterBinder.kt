@@ -7,7 +7,7 @@ import model.ListItem
 
 class HeaderFooterBinder : BaseCard() {
     override fun bind(model: ListItem) {
-        val header = container.findViewById<View>(R.id.header_footer)
+        val header = view.findViewById<View>(R.id.header_footer)
 
         // A non-null data is taken as the width in pixels; otherwise the divider_height dimension
         // is used.

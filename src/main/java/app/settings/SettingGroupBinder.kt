@@ -21,7 +21,7 @@ class SettingGroupBinder(val type: Int) : BaseCard() {
     override fun bind(model: ListItem) {
         when (type) {
             0 -> {
-                val header = container.findViewById<View>(R.id.header_footer) as ThemeColorView
+                val header = view.findViewById<View>(R.id.header_footer) as ThemeColorView
 
                 // data overrides the height in pixels; null falls back to divider_height.
                 if (model.data != null) {
@@ -44,9 +44,9 @@ class SettingGroupBinder(val type: Int) : BaseCard() {
             }
 
             else -> {
-                val group = container.findViewById<View>(R.id.item_container) as ViewGroup
+                val group = view.findViewById<View>(R.id.item_container) as ViewGroup
 
-                val groupTitle = container.findViewById<View>(R.id.setting_group_title) as ThemeTextView
+                val groupTitle = view.findViewById<View>(R.id.setting_group_title) as ThemeTextView
                 // Clearing first keeps repeated binds from stacking duplicate rows.
                 group.removeAllViews()
 

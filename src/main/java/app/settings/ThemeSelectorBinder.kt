@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import android.view.ViewGroup
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import card.BaseCard
 import com.caldazo.walkr.R
 import com.caldazo.walkr.theme.ThemeManager
@@ -31,7 +31,7 @@ class ThemeSelectorBinder : BaseCard() {
      */
     fun onThemeClick(view: View) {
         if (isVip) {
-            MessageBus.getInstance().post(EventMessage("need_upgrade"))
+            EventBus.getDefault().post(EventMessage("need_upgrade"))
         } else {
             // An unknown view id falls back to theme_red.
             val name = when (view.id) {

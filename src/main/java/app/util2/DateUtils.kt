@@ -286,6 +286,7 @@ object DateUtils {
         return cal.time
     }
 
+    @JvmStatic
     fun formatRelativeDay(date: Date): String {
         val calendar = Calendar.getInstance()
         calendar.time = date
@@ -316,6 +317,44 @@ object DateUtils {
         // Only the hour is kept, so 9:45 formats as "09:00".
         return padZero(hour) + ":00"
     }
+
+    fun getMonthIndex(date: Date): Int = getMonth(date)
+
+    fun getHour(date: Date): Int = getHourOfDay(date)
+
+    fun getMinute(date: Date): Int {
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        return calendar[Calendar.MINUTE]
+    }
+
+    fun addYears(date: Date, years: Int): Date {
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        calendar.add(Calendar.YEAR, years)
+        return calendar.time
+    }
+
+    /**
+     * Midnight of the given day; month and dayIndex are 0-based, so (2024, 0, 0) is 1 January.
+     */
+    fun buildDate(year: Int, month: Int, dayIndex: Int): Date {
+        val calendar = Calendar.getInstance()
+        calendar.clear()
+        calendar.set(year, month, dayIndex + 1)
+        return calendar.time
+    }
+
+    /**
+     * The end of the accounting month that getDate(year, month, displayDay) starts.
+     */
+    fun getMonthEndDate(year: Int, month: Int, displayDay: Int): Date = dayOfMonthAfter(year, month, displayDay)
+
+    fun formatYearMonth(date: Date): String {
+        return formatWith(date, yearMonthFormat)
+    }
+
+    fun formatNumber(i: Int): String = padZero(i)
 
     fun getMonth(date: Date): Int {
         val calendar = Calendar.getInstance()

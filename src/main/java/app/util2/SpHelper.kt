@@ -7,6 +7,12 @@ object SpHelper {
     private lateinit var sp: SharedPreferences
 
     /**
+     * The helper itself, for callers that reach it as SpHelper.instance (a static field in Java).
+     */
+    @JvmField
+    val instance: SpHelper = this
+
+    /**
      * init must be called before any other method, or accessing the lateinit sp throws.
      */
     fun init(name: String, context: Context) {
@@ -33,10 +39,20 @@ object SpHelper {
         sp.edit().putLong(key, value).apply()
     }
 
+    fun putString(key: String, value: String) = putString2(key, value)
+
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
+    fun putInt(key: String, value: Int) = putInt2(key, value)
+
+    fun putLong(key: String, value: Long) = putLong2(key, value)
+
     fun getString(key: String, defaultValue: String): String {
         // A stored null, or a null default, comes back as an empty string.
         return sp.getString(key, defaultValue) ?: ""
     }
+
+    fun getString2(key: String, defaultValue: String): String = getString(key, defaultValue)
 
     fun getInt(key: String, value: Int): Int {
         return sp.getInt(key, value)

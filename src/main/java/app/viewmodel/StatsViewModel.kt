@@ -11,9 +11,11 @@ import com.caldazo.pig.database.bean.TypeSumMoneyBean
 import com.caldazo.pig.database.entity.Budget
 import com.caldazo.pig.database.entity.RecordType
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.schedulers.Schedulers
 
 import app.bean.SumMoneyBean
 import app.pig.data.DatabaseInitAction
@@ -104,15 +106,15 @@ object StatsViewModel : LifecycleOwner {
         // First run: initialise the database once
         if (SpHelper.getBoolean("need_init_database", true)) {
             val disposables = CompositeDisposable()
-            disposables.c(
+            disposables.add(
                 CompletableObserveOn(
-                    CompletableFromAction(DatabaseInitAction(dataSource, 1)).f(l3.a_2.a()), g3.a_2.a()
-                ).b(BeginDatePickListener.ON_COMPLETE)
+                    CompletableFromAction(DatabaseInitAction(dataSource, 1)).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread()
+                ).subscribe(BeginDatePickListener.ON_COMPLETE)
             )
-            disposables.c(
+            disposables.add(
                 CompletableObserveOn(
-                    CompletableFromAction(DatabaseInitAction(dataSource, 0)).f(l3.a_2.a()), g3.a_2.a()
-                ).b(BeginDatePickListener.ON_COMPLETE)
+                    CompletableFromAction(DatabaseInitAction(dataSource, 0)).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread()
+                ).subscribe(BeginDatePickListener.ON_COMPLETE)
             )
             // The flag is cleared right after scheduling and does not wait for the actions to
             // complete. A crash before the actions finish means they do not rerun on the next
@@ -123,23 +125,23 @@ object StatsViewModel : LifecycleOwner {
         // The registry is moved to STARTED before any observer is attached, so LiveData delivers
         // values immediately.
         lifecycleRegistry = LifecycleRegistry(this)
-        lifecycleRegistry.g(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
 
         dataSource.getCategoryStatisticsBetween(DateUtils.startOfCurrentYear(), DateUtils.startOfNextYear(), this)
-            .g(SummaryObserver.YEARLY)
+            .observeForever(SummaryObserver.YEARLY)
 
         dataSource.getCategoryStatisticsBetween(DateUtils.today(), DateUtils.endOfDayDate(), this)
-            .g(ListObserver.DAILY)
+            .observeForever(ListObserver.DAILY)
 
         dataSource.getTypeSumMoneyByKind(DateUtils.startOfCurrentYear(), DateUtils.startOfNextYear(), RecordType.TYPE_EXPENSES, this)
-            .g(TypeSumObserver.YEARLY_EXPENSE_PIE)
+            .observeForever(TypeSumObserver.YEARLY_EXPENSE_PIE)
         dataSource.getTypeSumMoneyByKind(DateUtils.startOfCurrentYear(), DateUtils.startOfNextYear(), RecordType.TYPE_INCOME, this)
-            .g(SummaryObserver.PIE)
+            .observeForever(SummaryObserver.PIE)
 
         dataSource.getTypeSumMoneyByKind(DateUtils.today(), DateUtils.endOfDayDate(), RecordType.TYPE_EXPENSES, this)
-            .g(ListObserver.DAY_EXPENSE_PIE)
+            .observeForever(ListObserver.DAY_EXPENSE_PIE)
         dataSource.getTypeSumMoneyByKind(DateUtils.today(), DateUtils.endOfDayDate(), RecordType.TYPE_INCOME, this)
-            .g(TypeSumObserver.DAY_INCOME_PIE)
+            .observeForever(TypeSumObserver.DAY_INCOME_PIE)
 
         reloadMonthData()
     }
@@ -151,7 +153,7 @@ object StatsViewModel : LifecycleOwner {
     fun reloadMonthData() {
         monthSums?.removeObservers(this)
         monthSums = dataSource.getCategoryStatistics(this)
-        monthSums!!.g(SummaryObserver.MONTHLY)
+        monthSums!!.observeForever(SummaryObserver.MONTHLY)
 
         monthExpensePie?.removeObservers(this)
         // The month range runs from the configured month-begin day of this month to the same day
@@ -159,16 +161,16 @@ object StatsViewModel : LifecycleOwner {
         monthExpensePie = dataSource.getTypeSumMoneyByKind(
             DateUtils.dayOfThisMonth(getMonthBegin()), DateUtils.dayOfNextMonth(getMonthBegin()), RecordType.TYPE_EXPENSES, this
         )
-        monthExpensePie!!.g(ListObserver.MONTH_EXPENSE_PIE)
+        monthExpensePie!!.observeForever(ListObserver.MONTH_EXPENSE_PIE)
 
         monthIncomePie?.removeObservers(this)
         monthIncomePie = dataSource.getTypeSumMoneyByKind(
             DateUtils.dayOfThisMonth(getMonthBegin()), DateUtils.dayOfNextMonth(getMonthBegin()), RecordType.TYPE_INCOME, this
         )
-        monthIncomePie!!.g(TypeSumObserver.MONTH_INCOME_PIE)
+        monthIncomePie!!.observeForever(TypeSumObserver.MONTH_INCOME_PIE)
 
         budgets?.removeObservers(this)
         budgets = dataSource.getAllBudgets()
-        budgets!!.g(SummaryObserver.BUDGET)
+        budgets!!.observeForever(SummaryObserver.BUDGET)
     }
 }

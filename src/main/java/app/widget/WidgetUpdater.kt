@@ -44,6 +44,10 @@ import kotlin.math.roundToInt
 object WidgetUpdater : ThemeManager.ThemeListener {
     private val handler = Handler(Looper.getMainLooper())
 
+    /** Callers reach the one updater as WidgetUpdater.instance too. */
+    val instance: WidgetUpdater
+        get() = this
+
     // Debounces widget refreshes: only the last request within a second runs.
     fun scheduleUpdate(context: Context) {
         // Passing null clears every pending callback on this handler, not just earlier refreshes.

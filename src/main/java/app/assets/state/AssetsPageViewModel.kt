@@ -1,7 +1,9 @@
 package app.assets.state
 
+import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
+import app.dialog.UpgradeDialog
 import app.pig.base.DataViewModel
 import app.pig.data.LedgerDao
 import app.util2.SpHelper
@@ -21,5 +23,10 @@ class AssetsPageViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
         // The layout mode comes from the saved preference and falls back to false when nothing has
         // been stored yet.
         layoutSingle.value = SpHelper.getBoolean("KEY_ASSETS_LAYOUT_SINGLE", false)
+    }
+
+    /** The home screen's upgrade button offers the pro package. */
+    fun upgradeApp(context: Context) {
+        UpgradeDialog(context, "com.caldazo.money.manager.bookkeeping.pro").show()
     }
 }

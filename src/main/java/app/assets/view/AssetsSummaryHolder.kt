@@ -14,9 +14,9 @@ import app.bean.AssetsMoneyBean
 import app.util2.DateUtils
 import app.util2.SpHelper
 import d1.MoneyFormatter
-import app.list.ListItem
-import app.card.BaseCard
-import app.record.RecordViewModel
+import model.ListItem
+import card.BaseCard
+import app.viewmodel.RecordViewModel
 import java.math.BigDecimal
 import java.util.Date
 
@@ -123,7 +123,7 @@ class AssetsSummaryHolder : BaseCard() {
         }
     }
 
-    override fun bindView(item: ListItem) {
+    override fun bind(item: ListItem) {
         val pageViewModel = host.get(AssetsPageViewModel::class.java)
         val assetsViewModel = host.get(AssetsViewModel::class.java)
         // The index 0, 1 or 2 tells the shared listener which source changed: summary, date range

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.LiveData
-import app.assets.state.AssetsViewModel
-import base.BaseCard
+import app.assets.state.AssetsPageViewModel
+import card.BaseCard
 import app.bean.SumMoneyBean
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.Budget
@@ -14,11 +14,11 @@ import com.caldazo.pig.ui.record.RecordRepository
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeProgressbar
 import com.caldazo.walkr.theme.ThemeTextView
-import dialogs.CustomDialog
+import dialog.CustomDialog
 import d1.MoneyFormatter
 import input.InputDialog
-import item.ListItem
-import record.RecordViewModel
+import model.ListItem
+import app.viewmodel.RecordViewModel
 import app.util2.AnimationHelper
 import app.util2.DateUtils
 import app.util2.SpHelper
@@ -231,20 +231,10 @@ class BudgetCard : BaseCard() {
         }
     }
 
-    override fun onBind(item: ListItem?) {
+    override fun bind(item: ListItem?) {
         view.findViewById<ThemeProgressbar>(R.id.budget_progress).setPieIndex(2)
         view.findViewById<ThemeProgressbar>(R.id.budget_progress).setBackgroundColorMode(11)
-        view.findViewById<ThemeIcon>(R.id.budget_container_mask).setOnClickListener {
-            if (pContext.getViewModel(AssetsViewModel::class.java).isAssetsVisible) {
-                // A stored budget of zero is treated the same as having no budget, so tapping the
-                // card asks for a new amount.
-                if (budget == null || budget!!.money == BigDecimal.ZERO) {
-                    showBudgetInputDialog(null)
-                } else {
-                    showBudgetDetailDialog()
-                }
-            }
-        }
+        view.findViewById<ThemeIcon>(R.id.budget_container_mask).setOnClickListener { onContainerClick(this, it) }
         val model = pContext.getViewModel(RecordRepository::class.java)
         subscribeRecords()
         // Only the first budget in the list is used. An empty list or a zero amount hides the
@@ -263,5 +253,22 @@ class BudgetCard : BaseCard() {
         // A data change or a count change each triggers a fresh query of the totals.
         pContext.getViewModel(RecordViewModel::class.java).dataChanged.observe(pContext.owner()) { subscribeRecords() }
         pContext.getViewModel(RecordViewModel::class.java).countChanged.observe(pContext.owner()) { subscribeRecords() }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onContainerClick(holder: BudgetCard, it: View) {
+            with(holder) {
+                if (pContext.getViewModel(AssetsPageViewModel::class.java).assetsVisible) {
+                    // A stored budget of zero is treated the same as having no budget, so tapping the
+                    // card asks for a new amount.
+                    if (budget == null || budget!!.money == BigDecimal.ZERO) {
+                        showBudgetInputDialog(null)
+                    } else {
+                        showBudgetDetailDialog()
+                    }
+                }
+            }
+        }
     }
 }

@@ -10,14 +10,14 @@ import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import app.util2.SpHelper
-import app.record.RecordViewModel
-import app.list.ListItem
-import app.card.BaseCard
+import app.viewmodel.RecordViewModel
+import model.ListItem
+import card.BaseCard
 import java.util.concurrent.TimeUnit
 
 class DriveAutoBackupTask : BaseCard() {
 
-    override fun bindView(item: ListItem) {
+    override fun bind(item: ListItem) {
 
         val recordViewModel = host.get(RecordViewModel::class.java)
 

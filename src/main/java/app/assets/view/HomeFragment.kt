@@ -10,7 +10,7 @@ import com.caldazo.pig.R
 import com.caldazo.pig.ui.home.HomePagerAdapter
 import com.caldazo.walkr.theme.IconTabController
 import com.caldazo.walkr.theme.ThemeTabLayout
-import item.ListItem
+import model.ListItem
 import app.util2.ViewQuery
 
 /**
@@ -31,7 +31,7 @@ class HomeFragment : BaseCard() {
 
         // Pages 0 to 3 map to the record, statistic, assets, and setting banners. Any other index
         // changes nothing.
-        override fun c(index: Int) {
+        override fun onPageSelected(index: Int) {
             when (index) {
                 0 -> {
                     // Every banner and its mask are set first, so only the target set stays
@@ -87,7 +87,7 @@ class HomeFragment : BaseCard() {
             }
         }
 
-        override fun b(state: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
 
         private fun crossFade(showView: View, hideView: View) {
             // Choosing the page that is already shown skips the animation. Hidden banners keep the
@@ -112,7 +112,7 @@ class HomeFragment : BaseCard() {
         }
     }
 
-    override fun onBindView(item: ListItem) {
+    override fun bind(item: ListItem) {
         // Page 0's banner starts as current, which matches the pager's first page.
         currentView = view.findViewById(R.id.banner_record)
         val adapter = HomePagerAdapter(pContext.owner().supportFragmentManager)
@@ -123,6 +123,6 @@ class HomeFragment : BaseCard() {
         tabLayout.tabAdapter = IconTabController(adapter)
         tabLayout.viewPager = view.findViewById(R.id.view_pager)
         // The listener is attached after the adapter and tabs are set up.
-        view.findViewById<ViewPager>(R.id.view_pager).c(pageListener)
+        view.findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(pageListener)
     }
 }

@@ -1,7 +1,7 @@
 package app.assets.view
 
 import com.caldazo.walkr.view.DatePickerDialog
-import dialogs.CustomDialog
+import dialog.CustomDialog
 import app.model.StatsViewModel
 
 /**

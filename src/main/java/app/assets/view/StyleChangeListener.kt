@@ -3,7 +3,7 @@ package app.assets.view
 import com.caldazo.pig.ui.assets.AssetsViewModel
 import com.caldazo.pig.ui.assets.CurveStyleDialog
 import app.util2.SpHelper
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 
 class StyleChangeListener(private val fragment: CurveStyleDialog,
                                    private val viewModel: AssetsViewModel) : CustomDialog.DialogListener {

@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.assets.state.AssetsViewModel
+import app.assets.state.AssetsPageViewModel
 import app.bean.SumMoneyBean
 import card.BaseCard
 import com.caldazo.pig.R
@@ -13,9 +13,9 @@ import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeTextView
 import com.caldazo.walkr.view.DatePickerDialog
-import item.ListItem
+import model.ListItem
 import d1.MoneyFormatter
-import record.RecordViewModel
+import app.viewmodel.RecordViewModel
 import app.model.StatsViewModel
 import app.util2.DateUtils
 import java.math.BigDecimal
@@ -146,7 +146,7 @@ class SummaryFragment : BaseCard() {
     }
 
     private class BeginDatePickListener(
-        var assetsModel: AssetsViewModel,
+        var assetsModel: AssetsPageViewModel,
         var card: SummaryFragment,
         var statsModel: StatsViewModel
     ) :
@@ -166,16 +166,16 @@ class SummaryFragment : BaseCard() {
             // The fragment manager must belong to the owner activity so the dialog outlives this
             // card's view.
             DatePickerDialog(date!!, statsModel.selectedType.value!!, true).apply {
-                callback = DatePickerListener(statsModel, this, model)
+                callback = RangeConfirmListener(statsModel, this, model)
                 show(card.pContext.owner().supportFragmentManager, "date_picker")
             }
         }
 
     }
 
-    override fun onBindView(item: ListItem) {
+    override fun bind(item: ListItem) {
         val statsModel = pContext.get(StatsViewModel::class.java)
-        val assetsModel = pContext.get(AssetsViewModel::class.java)
+        val assetsModel = pContext.get(AssetsPageViewModel::class.java)
         view.findViewById<ThemeIcon>(R.id.type_option_mask)
             .setOnClickListener(BeginDatePickListener(assetsModel, this, statsModel))
         // Each date observer below reloads only when its type is the active one, so changing a
@@ -214,5 +214,13 @@ class SummaryFragment : BaseCard() {
         pContext.get(RecordViewModel::class.java).reimbursesResult().observe(
             pContext.owner(),
             Observer { showTotals(expenses, income, balance) })
+    }
+
+    companion object {
+        /** The reimburse observer's redraw: shows the last totals again. */
+        @JvmStatic
+        fun refreshTotals(fragment: SummaryFragment, value: String?) {
+            fragment.showTotals(fragment.expenses, fragment.income, fragment.balance)
+        }
     }
 }

@@ -1,14 +1,14 @@
 package app.assets.view
 
 import android.view.View
-import app.assets.state.AssetsViewModel
-import base.BaseCard
+import app.assets.state.AssetsPageViewModel
+import card.BaseCard
 import com.caldazo.pig.R
-import item.ListItem
+import model.ListItem
 
 class UpgradeCard : BaseCard() {
-    override fun onBind(item: ListItem?) {
-        val model = pContext.getViewModel(AssetsViewModel::class.java)
+    override fun bind(item: ListItem?) {
+        val model = pContext.getViewModel(AssetsPageViewModel::class.java)
         // The upgrade button is hidden only for this exact package name; every other package shows
         // it.
         if (pContext.context().packageName == "com.caldazo.money.manager.bookkeeping.pro") {

@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.bean.AssetsMoneyBean;
-import converter.DateConverters;
-import sqlite.SupportSQLiteStatement;
-import util.CursorUtil;
-import util.DBUtil;
+import app.database.dao.converter.DateConverters;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-style DAO: statements bind positionally, so placeholder order must match the column list in

@@ -10,10 +10,10 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.caldazo.pig.database.entity.AssetsSummaryRecord;
 
-import converter.DateConverters;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import app.database.dao.converter.DateConverters;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

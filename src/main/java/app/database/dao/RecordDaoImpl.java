@@ -14,9 +14,9 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.dao.converter.DateConverters;
-import app.database.dao.model.DayMoneySum;
-import app.database.dao.model.MonthTypeMoneySum;
-import app.database.dao.model.TypeMoneySum;
+import app.bean.DaySumMoneyBean;
+import app.bean.MonthSumMoneyBean;
+import app.bean.SumMoneyBean;
 
 import com.caldazo.pig.database.bean.RecordBean;
 import com.caldazo.pig.database.bean.TypeSumMoneyBean;
@@ -159,11 +159,10 @@ public final class RecordDaoImpl implements RecordDao {
   }
 
   /**
-   * Runs the statement held by __deletionAdapterOfRecord for this record inside its own
-   * transaction.
+   * Deletes this record by id inside its own transaction.
    */
   @Override
-  public void update(final Record record) {
+  public void delete(final Record record) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -634,7 +633,7 @@ public final class RecordDaoImpl implements RecordDao {
    * Sums money per RecordType.type over records whose time lies between from and to, inclusive.
    */
   @Override
-  public LiveData<List<TypeMoneySum>> getSumsByDateRange(final Date from, final Date to) {
+  public LiveData<List<SumMoneyBean>> getSumsByDateRange(final Date from, final Date to) {
     // Because of the LEFT JOIN, records without a matching RecordType are grouped under a NULL
     // type. That type is read back as 0.
     final String _sql = "SELECT RecordType.type AS type, sum(Record.money) AS sumMoney FROM Record LEFT JOIN RecordType ON Record.record_type_id=RecordType.id WHERE time BETWEEN ? AND ? GROUP BY RecordType.type";
@@ -657,14 +656,14 @@ public final class RecordDaoImpl implements RecordDao {
     }
     // There is no relation loading here, so no transaction is needed. The cursor columns are read
     // by position, so the SELECT order must not change.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Record","RecordType"}, false, new Callable<List<TypeMoneySum>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Record","RecordType"}, false, new Callable<List<SumMoneyBean>>() {
       @Override
-      public List<TypeMoneySum> call() throws Exception {
+      public List<SumMoneyBean> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final List<TypeMoneySum> _result = new ArrayList<TypeMoneySum>(_cursor.getCount());
+          final List<SumMoneyBean> _result = new ArrayList<SumMoneyBean>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final TypeMoneySum _item;
+            final SumMoneyBean _item;
             final int _tmpType;
             _tmpType = _cursor.getInt(0);
             final BigDecimal _tmpSumMoney;
@@ -673,7 +672,7 @@ public final class RecordDaoImpl implements RecordDao {
             // NULL sum would be read as 0.
             _tmp = _cursor.getLong(1);
             _tmpSumMoney = new BigDecimal(_tmp);
-            _item = new TypeMoneySum(_tmpType,_tmpSumMoney);
+            _item = new SumMoneyBean(_tmpType,_tmpSumMoney);
             _result.add(_item);
           }
           return _result;
@@ -694,7 +693,7 @@ public final class RecordDaoImpl implements RecordDao {
    * records a millisecond apart form separate groups.
    */
   @Override
-  public LiveData<List<DayMoneySum>> getSumsByDateRangeAndType(final Date from, final Date to,
+  public LiveData<List<DaySumMoneyBean>> getSumsByDateRangeAndType(final Date from, final Date to,
       final int type) {
     // Filtering on RecordType.type in WHERE drops unmatched records, so this LEFT JOIN behaves
     // like an inner join.
@@ -718,14 +717,14 @@ public final class RecordDaoImpl implements RecordDao {
     } else {
       _statement.bindLong(_argIndex, _tmp_1);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Record","RecordType"}, false, new Callable<List<DayMoneySum>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Record","RecordType"}, false, new Callable<List<DaySumMoneyBean>>() {
       @Override
-      public List<DayMoneySum> call() throws Exception {
+      public List<DaySumMoneyBean> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final List<DayMoneySum> _result = new ArrayList<DayMoneySum>(_cursor.getCount());
+          final List<DaySumMoneyBean> _result = new ArrayList<DaySumMoneyBean>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final DayMoneySum _item;
+            final DaySumMoneyBean _item;
             final int _tmpType;
             _tmpType = _cursor.getInt(0);
             final Date _tmpTime;
@@ -742,7 +741,7 @@ public final class RecordDaoImpl implements RecordDao {
             final long _tmp_3;
             _tmp_3 = _cursor.getLong(2);
             _tmpDaySumMoney = new BigDecimal(_tmp_3);
-            _item = new DayMoneySum(_tmpType,_tmpTime,_tmpDaySumMoney);
+            _item = new DaySumMoneyBean(_tmpType,_tmpTime,_tmpDaySumMoney);
             _result.add(_item);
           }
           return _result;
@@ -1146,7 +1145,7 @@ public final class RecordDaoImpl implements RecordDao {
    * inclusive at both ends. The months come out newest first.
    */
   @Override
-  public LiveData<List<MonthTypeMoneySum>> getDailySumsByDateRange(final Date from, final Date to) {
+  public LiveData<List<MonthSumMoneyBean>> getDailySumsByDateRange(final Date from, final Date to) {
     // The month key takes the first 10 characters of the stored millisecond timestamp as whole
     // seconds, because SQLite's 'unixepoch' modifier expects seconds. For example, 1700000000123
     // becomes 1700000000. The result is then formatted in local time and cut to its first 7
@@ -1171,14 +1170,14 @@ public final class RecordDaoImpl implements RecordDao {
     } else {
       _statement.bindLong(_argIndex, _tmp_1);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Record","RecordType"}, false, new Callable<List<MonthTypeMoneySum>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Record","RecordType"}, false, new Callable<List<MonthSumMoneyBean>>() {
       @Override
-      public List<MonthTypeMoneySum> call() throws Exception {
+      public List<MonthSumMoneyBean> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final List<MonthTypeMoneySum> _result = new ArrayList<MonthTypeMoneySum>(_cursor.getCount());
+          final List<MonthSumMoneyBean> _result = new ArrayList<MonthSumMoneyBean>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final MonthTypeMoneySum _item;
+            final MonthSumMoneyBean _item;
             final String _tmpMonth;
             if (_cursor.isNull(0)) {
               _tmpMonth = null;
@@ -1191,7 +1190,7 @@ public final class RecordDaoImpl implements RecordDao {
             final long _tmp_2;
             _tmp_2 = _cursor.getLong(2);
             _tmpSumMoney = new BigDecimal(_tmp_2);
-            _item = new MonthTypeMoneySum(_tmpMonth,_tmpType,_tmpSumMoney);
+            _item = new MonthSumMoneyBean(_tmpMonth,_tmpType,_tmpSumMoney);
             _result.add(_item);
           }
           return _result;

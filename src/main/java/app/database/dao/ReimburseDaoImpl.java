@@ -8,12 +8,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import collection.LongSparseArray;
-import converter.DateConverters;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.collection.LongSparseArray;
+import app.database.dao.converter.DateConverters;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.caldazo.pig.database.bean.ReimburseBean;
 import com.caldazo.pig.database.entity.Assets;
@@ -143,7 +143,7 @@ public final class ReimburseDaoImpl implements ReimburseDao {
   }
 
   @Override
-  public void deleteAll(final Reimburse... reimburse) {
+  public void update(final Reimburse... reimburse) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -155,7 +155,7 @@ public final class ReimburseDaoImpl implements ReimburseDao {
   }
 
   @Override
-  public void update(final Reimburse reimburse) {
+  public void delete(final Reimburse reimburse) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

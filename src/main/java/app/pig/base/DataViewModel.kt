@@ -2,20 +2,17 @@ package app.pig.base
 
 import androidx.lifecycle.ViewModel
 import app.pig.data.LedgerDao
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class DataViewModel(
-    private val dataSource: LedgerDao
+    protected val dataSource: LedgerDao
 ) : ViewModel() {
     /**
      * Cleared in onCleared so subscriptions end with the view model.
      */
-    private val disposables = a_2()
-
-    protected fun getDataSource() = dataSource
-    protected fun getDisposables() = disposables
+    protected val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

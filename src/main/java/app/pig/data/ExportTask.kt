@@ -2,7 +2,7 @@ package app.pig.data
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.overview.RankItemBinder
 import com.caldazo.pig.PigApp
 import com.caldazo.pig.R
@@ -24,9 +24,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.ArrayList
 import java.util.Date
-import f3.CompletableEmitter
-import f3.TaskRunnable
-import h3.CompletableOnSubscribe
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.functions.Action
 
 /**
  * kind chooses the job: 4 loads an avatar bitmap, 5 exports CSV, 0 to 3 are repository actions run
@@ -36,27 +36,27 @@ class ExportTask private constructor(
     private val kind: Int,
     private val data: Any?,
     private val extra: Any?
-) : CompletableOnSubscribe, TaskRunnable, MathRankView.ItemClickListener {
+) : CompletableOnSubscribe, Action {
 
     constructor(typeSum: TypeSumBean, binder: RankItemBinder) : this(6, typeSum, binder)
 
-    constructor(src: String, liveData: n_2<Bitmap>) : this(4, src, liveData)
+    constructor(src: String, liveData: MutableLiveData<Bitmap>) : this(4, src, liveData)
 
     constructor(recordBeans: List<RecordBean>, reimburseBeans: List<ReimburseBean>) : this(5, recordBeans, reimburseBeans)
 
-    constructor(repository: LedgerRepository, record: RecordBean) : this(2, repository, record)
+    constructor(repository: LedgerDao, record: RecordBean) : this(2, repository, record)
 
-    constructor(repository: LedgerRepository, reimburse: ReimburseBean) : this(3, repository, reimburse)
+    constructor(repository: LedgerDao, reimburse: ReimburseBean) : this(3, repository, reimburse)
 
-    constructor(repository: LedgerRepository, summaryRecord: AssetsSummaryRecord) : this(0, repository, summaryRecord)
+    constructor(repository: LedgerDao, summaryRecord: AssetsSummaryRecord) : this(0, repository, summaryRecord)
 
-    constructor(repository: LedgerRepository, transferRecord: AssetsTransferRecord) : this(1, repository, transferRecord)
+    constructor(repository: LedgerDao, transferRecord: AssetsTransferRecord) : this(1, repository, transferRecord)
 
     override fun subscribe(emitter: CompletableEmitter) {
         when (this.kind) {
             4 -> {
                 val avatarUrl = data as String
-                val avatarImg = extra as n_2<Bitmap>
+                val avatarImg = extra as MutableLiveData<Bitmap>
                 // Only IOException is caught. The emitter completes even when nothing is posted.
                 try {
                     val url = URL(avatarUrl)
@@ -68,7 +68,7 @@ class ExportTask private constructor(
                     val myBitmap = BitmapFactory.decodeStream(input)
                     // decodeStream can return null for unreadable data, and that null is posted as
                     // it is.
-                    avatarImg.j(myBitmap)
+                    avatarImg.postValue(myBitmap)
                 } catch (e: IOException) {
                     // ignored
                 }
@@ -202,10 +202,10 @@ class ExportTask private constructor(
 
     override fun run() {
         when (this.kind) {
-            0 -> (data as LedgerRepository).insertAssetsSummary(extra as AssetsSummaryRecord)
-            1 -> (data as LedgerRepository).deleteAssetsTransfer(extra as AssetsTransferRecord)
-            2 -> (data as LedgerRepository).applyRecordInsertion(extra as RecordBean)
-            else -> (data as LedgerRepository).applyReimburseDeletion(extra as ReimburseBean)
+            0 -> (data as LedgerDao).insertAssetsSummaryRecord(extra as AssetsSummaryRecord).blockingAwait()
+            1 -> (data as LedgerDao).deleteAssetsTransferRecord(extra as AssetsTransferRecord).blockingAwait()
+            2 -> (data as LedgerDao).deleteRecordBean(extra as RecordBean).blockingAwait()
+            else -> (data as LedgerDao).deleteReimburseBean(extra as ReimburseBean).blockingAwait()
         }
     }
 }

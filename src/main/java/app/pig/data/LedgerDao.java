@@ -21,7 +21,7 @@ import app.bean.DaySumMoneyBean;
 import app.bean.MonthSumMoneyBean;
 import app.bean.SumMoneyBean;
 
-import rx.Completable;
+import io.reactivex.Completable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -34,157 +34,300 @@ import java.util.List;
  */
 public interface LedgerDao {
 
-    /**
-     * Writes are returned as a Completable, so nothing happens until a caller subscribes.
-     */
-    Completable deleteReimburseBean(ReimburseBean bean);
-
-    Completable deleteAssetsTransferRecord(AssetsTransferRecord transfer);
-
-    /**
-     * The lifecycle owner is passed in, so the result is tied to that owner's lifecycle rather
-     * than standing alone.
-     */
-    LiveData<List<SumMoneyBean>> getRecordWithTypeSum(Date from, Date to, LifecycleOwner lifecycle);
-
-    /**
-     * Takes both the source and target assets together with the reimbursement, so one call covers
-     * the amount and both account sides.
-     */
-    Completable updateReimburseWithRecord(BigDecimal amount, Assets fromAsset, Assets toAsset, Reimburse reimburse);
+    // Assets. Writes are returned as a Completable, so nothing happens until a caller subscribes.
 
     LiveData<List<Assets>> getAllAssets();
 
-    Completable deleteRecordBean(RecordBean bean);
-
-    LiveData<List<ReimburseBean>> getReimburseBeansBetween(Date from, Date to);
-
-    /**
-     * Both assets are passed alongside the transfer, so balances on each side can change together
-     * with the stored transfer.
-     */
-    Completable insertAssetsTransferRecord(Assets fromAsset, Assets toAsset, AssetsTransferRecord transfer);
-
-    Completable insertAssetsModifyRecord(AssetsModifyRecord record);
-
-    LiveData<List<ReimburseBean>> getReimburseBeansByAssets(int assetsId);
-
-    Completable updateReimburseAmount(Reimburse reimburse, BigDecimal remaining);
-
-    /**
-     * Identifies the row by oldId, not by the id inside newData, so the two may differ.
-     */
-    Completable updateRecordById(int oldId, Record newData);
-
-    Completable insertRecordType(RecordType recordType);
-
-    LiveData<List<RecordBean>> getRecordBeansBetween(Date from, Date to);
-
-    /**
-     * Unlike the other reads, this returns a plain list synchronously, so callers get a snapshot
-     * that does not update.
-     */
-    ArrayList<Object> getObjectsByType(int type);
-
-    LiveData<List<MonthSumMoneyBean>> getAllMonthData(LifecycleOwner lifecycle);
-
-    LiveData<List<TypeSumMoneyBean>> getTypeSummary(Date from, Date to, int type, LifecycleOwner lifecycle);
-
-    Completable insertReimburse(Reimburse reimburse);
-
-    /**
-     * Month is passed as a bare int; callers and implementation must agree on whether it is zero-
-     * or one-based.
-     */
-    LiveData<List<DaySumMoneyBean>> getDayData(int year, int month, int type, LifecycleOwner lifecycleOwner);
-
-    LiveData<List<RecordBean>> getRecordBeansByType(int type, int category);
-
-    LiveData<List<AssetsModifyRecord>> getAssetsModifyRecords(int assetsId);
-
-    LiveData<List<RecordBean>> getAllRecordBeans();
-
-    LiveData<List<ReimburseBean>> getReimburseBeansBetweenForAssets(Date from, Date to, int assetsId);
+    LiveData<Assets> getAssetById(int assetsId);
 
     Completable insertAssets(Assets assets);
 
-    LiveData<List<AssetsTransferRecordWithAssets>> getTransferRecordsByKeyword(String keyword);
-
-    /**
-     * Changes only name and icon; use updateRecordTypeAndKind when the kind must change too.
-     */
-    Completable updateRecordType(int id, String name, String icon);
-
-    LiveData<List<AssetsSummaryRecord>> getAssetsSummary(Date from, Date to, int assetsId);
-
-    /**
-     * Takes the whole list in one call, so a reordering is written as a single operation.
-     */
-    Completable updateRecordTypesList(List<RecordType> recordTypes);
-
-    LiveData<Assets> getAssetsById(int id);
-
     Completable updateAssets(Assets assets);
 
-    LiveData<List<RecordType>> getRecordTypesByKind(int type);
+    Completable deleteAssets(Assets assets);
 
-    LiveData<List<AssetsTransferRecordWithAssets>> getTransferRecordsBetween(Date from, Date to);
+    /** Net, asset and liability totals over the live assets. */
+    LiveData<AssetsMoneyBean> getAssetsMoney();
 
-    LiveData<List<ReimburseBean>> getReimburseBeansByRecord(int recordId);
+    Completable rankAssetsList(List<Assets> list);
 
-    Completable deleteAssets(Assets asset);
+    LiveData<List<AssetsModifyRecord>> getAssetsModifyRecordsByAssets(int assetsId);
 
-    Completable insertBudget(Budget budget);
+    Completable insertAssetsModifyRecord(AssetsModifyRecord assetsModifyRecord);
+
+    Completable deleteAssetsModifyRecord(AssetsModifyRecord assetsModifyRecord);
+
+    LiveData<List<AssetsSummaryRecord>> getAssetsSummaryRecords(Date startDate, Date endDate, int assetsId);
+
+    Completable insertAssetsSummaryRecord(AssetsSummaryRecord assetsSummaryRecord);
+
+    // Records
+
+    LiveData<List<RecordBean>> getAllRecordBeans();
+
+    /** The newest records of one asset, at most limit rows. */
+    LiveData<List<RecordBean>> getRecordBeansByYearMonth(int assetsId, int limit);
+
+    LiveData<List<RecordBean>> getRecordBeansBetween(Date startDate, Date endDate);
 
     LiveData<List<RecordBean>> getRecordBeansByKeyword(String keyword);
 
-    LiveData<List<ReimburseBean>> getReimburseBeansByKeyword(String keyword);
+    LiveData<List<RecordBean>> getRecordBeansByPeriod(Date startDate, Date endDate, int type, int typeId);
 
-    Completable deleteReimburse(Reimburse reimburse);
+    /** Saves a new record and charges (expense) or credits (income) its asset. */
+    Completable updateRecordById(int type, Record record);
 
-    Completable updateBudget(Budget budget);
+    /** Saves a changed record and moves its money between the old and the new asset. */
+    Completable insertTransfer(BigDecimal oldMoney, int oldType, int newType, Assets oldAssets, Assets newAssets, Record record);
 
-    LiveData<List<Budget>> getAllBudgets();
+    /** Deletes a record and reverses its effect on its asset. */
+    Completable deleteRecordBean(RecordBean bean);
 
-    LiveData<List<RecordType>> getRecordTypesByCategory(int group);
+    // Reimbursements
 
     LiveData<List<ReimburseBean>> getAllReimburseBeans();
 
-    LiveData<List<RecordType>> getSubRecordTypes(int parentId);
+    LiveData<List<ReimburseBean>> getReimburseBeansByAssets(int assetsId);
+
+    /** By reimburse state. */
+    LiveData<List<ReimburseBean>> getReimburseBeansByType(int state);
+
+    LiveData<List<ReimburseBean>> getReimburseBeansByKeyword(String keyword);
+
+    LiveData<List<ReimburseBean>> getReimburseBeansBetween(Date startDate, Date endDate);
+
+    LiveData<List<ReimburseBean>> getReimburseBeansByDateAndType(Date startDate, Date endDate, int recordTypeId);
+
+    Completable insertReimburse(Reimburse reimburse);
+
+    Completable settleReimburse(BigDecimal oldMoney, Assets oldAssets, Assets newAssets, Reimburse reimburse);
+
+    Completable updateReimburseAmount(Reimburse reimburse, BigDecimal reimburseMoney);
+
+    /** Takes back a settled reimbursement. */
+    Completable cancelReimburse(Reimburse reimburse);
+
+    Completable deleteReimburseBean(ReimburseBean bean);
+
+    // Transfers
+
+    LiveData<List<AssetsTransferRecordWithAssets>> getAssetsTransferRecordsByAssets(int assetsId);
+
+    LiveData<List<AssetsTransferRecordWithAssets>> getAssetsTransferRecordsByKeyword(String keyword);
+
+    LiveData<List<AssetsTransferRecordWithAssets>> getAssetsTransferRecordsBetween(Date startDate, Date endDate);
+
+    /** Saves a transfer and moves its money from one asset to the other. */
+    Completable updateAssetsTransfer(Assets fromAssets, Assets toAssets, AssetsTransferRecord record);
+
+    Completable deleteAssetsTransferRecord(AssetsTransferRecord transfer);
+
+    // Budgets
+
+    LiveData<List<Budget>> getAllBudgets();
+
+    Completable insertBudget(Budget budget);
+
+    Completable updateBudget(Budget budget);
 
     Completable deleteBudget(Budget budget);
 
-    /**
-     * A single bean rather than a list, so the summary is already aggregated.
-     */
-    LiveData<AssetsMoneyBean> getBudgetSummary();
+    // Statistics: record sums merged with the reimbursements of the same period, tied to the
+    // owner's lifecycle.
 
-    Completable insertAssetsSummaryRecord(AssetsSummaryRecord record);
+    LiveData<List<SumMoneyBean>> getCategoryStatistics(LifecycleOwner owner);
 
-    LiveData<List<RecordBean>> getRecordBeansForPeriod(Date start, Date end, int type, int category);
+    LiveData<List<SumMoneyBean>> getCategoryStatisticsBetween(Date startDate, Date endDate, LifecycleOwner owner);
 
-    Completable deleteType(RecordType recordType);
+    LiveData<List<MonthSumMoneyBean>> getMonthSumMoneyBetween(Date startDate, Date endDate, LifecycleOwner owner);
 
-    Completable updateRecordTypeAndKind(int id, String name, String icon, int type);
+    /** Sums of one parent type and its children. */
+    LiveData<List<TypeSumMoneyBean>> getTypeSumMoneyBetween(Date startDate, Date endDate, int parentTypeId, LifecycleOwner owner);
 
-    LiveData<List<AssetsTransferRecordWithAssets>> getTransferRecordsByAssets(int assetsId);
+    /** Sums per top type of one kind, sub types folded into their parents. */
+    LiveData<List<TypeSumMoneyBean>> getMergedTypeSumMoneyBetween(Date startDate, Date endDate, int type, LifecycleOwner owner);
 
-    /**
-     * The only write that takes amount, category, type, both assets and a record together, so all
-     * of them are written as one operation.
-     */
-    Completable insertAssetsTransferWithSync(BigDecimal amount, int category, int type, Assets fromAsset, Assets toAsset, Record reimbursement);
+    LiveData<List<DaySumMoneyBean>> getSummaryByYearMonth(int year, int month, int type, LifecycleOwner owner);
 
-    LiveData<List<MonthSumMoneyBean>> getYearData(Date from, Date to, LifecycleOwner lifecycleOwner);
+    // Record types
 
-    LiveData<List<TypeSumMoneyBean>> getTypeSummaryByAssets(Date from, Date to, int assetsId, LifecycleOwner lifecycle);
+    LiveData<List<RecordType>> getRecordTypesByCategory(int id);
 
-    LiveData<List<RecordType>> getRecordTypesForEdit(int type);
+    /** The children of one parent type. */
+    LiveData<List<RecordType>> getRecordTypesByType(int parentId);
 
-    /**
-     * Like updateRecordTypesList, takes the full list in one call, for example after ranking.
-     */
-    Completable updateAssetsList(List<Assets> assets);
+    LiveData<List<RecordType>> getRecordTypesByGroup(int type);
 
-    Completable deleteAssetsModifyRecord(AssetsModifyRecord record);
+    LiveData<List<RecordType>> getRecordTypesByKind(int type);
+
+    Completable updateRecordTypeNames(int type, String imgName, String name);
+
+    Completable insertRecordTypeWithIcon(int type, String imgName, String name, int parentId);
+
+    Completable updateRecordType(RecordType recordType);
+
+    Completable deleteRecordType(RecordType recordType);
+
+    Completable rankRecordTypeList(List<RecordType> list);
+
+    /** The icon catalogue for a new type of this kind. */
+    ArrayList<Object> getObjectsByType(int type);
+
+    // Other names the callers use for the same jobs.
+
+    default LiveData<Assets> getAssetsById(int id) {
+        return getAssetById(id);
+    }
+
+    default LiveData<AssetsMoneyBean> getBudgetSummary() {
+        return getAssetsMoney();
+    }
+
+    default Completable updateAssetsList(List<Assets> assets) {
+        return rankAssetsList(assets);
+    }
+
+    default LiveData<List<AssetsModifyRecord>> getAssetsModifyRecords(int assetsId) {
+        return getAssetsModifyRecordsByAssets(assetsId);
+    }
+
+    default LiveData<List<AssetsSummaryRecord>> getAssetsSummary(Date from, Date to, int assetsId) {
+        return getAssetsSummaryRecords(from, to, assetsId);
+    }
+
+    default LiveData<List<RecordBean>> getRecordBeansByType(int assetsId, int limit) {
+        return getRecordBeansByYearMonth(assetsId, limit);
+    }
+
+    default LiveData<List<RecordBean>> searchRecords(String keyword) {
+        return getRecordBeansByKeyword(keyword);
+    }
+
+    default LiveData<List<RecordBean>> queryRecordsBetween(Date from, Date to) {
+        return getRecordBeansBetween(from, to);
+    }
+
+    default LiveData<List<RecordBean>> queryRecordsByPeriod(Date start, Date end, int type, int typeId) {
+        return getRecordBeansByPeriod(start, end, type, typeId);
+    }
+
+    default LiveData<List<RecordBean>> getRecordBeansForPeriod(Date start, Date end, int type, int typeId) {
+        return getRecordBeansByPeriod(start, end, type, typeId);
+    }
+
+    default Completable insertAssetsTransferWithSync(BigDecimal oldMoney, int oldType, int newType, Assets oldAssets, Assets newAssets, Record record) {
+        return insertTransfer(oldMoney, oldType, newType, oldAssets, newAssets, record);
+    }
+
+    default LiveData<List<ReimburseBean>> searchReimburses(String keyword) {
+        return getReimburseBeansByKeyword(keyword);
+    }
+
+    default LiveData<List<ReimburseBean>> queryReimbursesBetween(Date from, Date to) {
+        return getReimburseBeansBetween(from, to);
+    }
+
+    default LiveData<List<ReimburseBean>> queryReimbursesByDate(Date from, Date to, int recordTypeId) {
+        return getReimburseBeansByDateAndType(from, to, recordTypeId);
+    }
+
+    default LiveData<List<ReimburseBean>> getReimburseBeansBetweenForAssets(Date from, Date to, int recordTypeId) {
+        return getReimburseBeansByDateAndType(from, to, recordTypeId);
+    }
+
+    default Completable updateReimburseWithRecord(BigDecimal oldMoney, Assets oldAssets, Assets newAssets, Reimburse reimburse) {
+        return settleReimburse(oldMoney, oldAssets, newAssets, reimburse);
+    }
+
+    default Completable deleteReimburse(Reimburse reimburse) {
+        return cancelReimburse(reimburse);
+    }
+
+    default LiveData<List<AssetsTransferRecordWithAssets>> searchAssetsTransferRecords(String keyword) {
+        return getAssetsTransferRecordsByKeyword(keyword);
+    }
+
+    default LiveData<List<AssetsTransferRecordWithAssets>> getTransferRecordsByKeyword(String keyword) {
+        return getAssetsTransferRecordsByKeyword(keyword);
+    }
+
+    default LiveData<List<AssetsTransferRecordWithAssets>> getTransferRecordsBetween(Date from, Date to) {
+        return getAssetsTransferRecordsBetween(from, to);
+    }
+
+    default LiveData<List<AssetsTransferRecordWithAssets>> getTransferRecordsByAssets(int assetsId) {
+        return getAssetsTransferRecordsByAssets(assetsId);
+    }
+
+    default Completable insertAssetsTransferRecord(Assets fromAsset, Assets toAsset, AssetsTransferRecord transfer) {
+        return updateAssetsTransfer(fromAsset, toAsset, transfer);
+    }
+
+    default LiveData<List<SumMoneyBean>> getRecordWithTypeSum(Date from, Date to, LifecycleOwner owner) {
+        return getCategoryStatisticsBetween(from, to, owner);
+    }
+
+    default LiveData<List<SumMoneyBean>> queryDetailsByDate(Date from, Date to, LifecycleOwner owner) {
+        return getCategoryStatisticsBetween(from, to, owner);
+    }
+
+    default LiveData<List<MonthSumMoneyBean>> getYearData(Date from, Date to, LifecycleOwner owner) {
+        return getMonthSumMoneyBetween(from, to, owner);
+    }
+
+    default LiveData<List<MonthSumMoneyBean>> queryMonthSumsByDate(Date from, Date to, LifecycleOwner owner) {
+        return getMonthSumMoneyBetween(from, to, owner);
+    }
+
+    default LiveData<List<TypeSumMoneyBean>> getTypeSummaryByAssets(Date from, Date to, int parentTypeId, LifecycleOwner owner) {
+        return getTypeSumMoneyBetween(from, to, parentTypeId, owner);
+    }
+
+    default LiveData<List<TypeSumMoneyBean>> querySubTypeSumsByDate(Date from, Date to, int parentTypeId, LifecycleOwner owner) {
+        return getTypeSumMoneyBetween(from, to, parentTypeId, owner);
+    }
+
+    default LiveData<List<TypeSumMoneyBean>> getTypeSummary(Date from, Date to, int type, LifecycleOwner owner) {
+        return getMergedTypeSumMoneyBetween(from, to, type, owner);
+    }
+
+    default LiveData<List<TypeSumMoneyBean>> queryTypeSumsByDate(Date from, Date to, int type, LifecycleOwner owner) {
+        return getMergedTypeSumMoneyBetween(from, to, type, owner);
+    }
+
+    default LiveData<List<TypeSumMoneyBean>> getTypeSumMoneyByKind(Date from, Date to, int type, LifecycleOwner owner) {
+        return getMergedTypeSumMoneyBetween(from, to, type, owner);
+    }
+
+    default LiveData<List<DaySumMoneyBean>> getDayData(int year, int month, int type, LifecycleOwner owner) {
+        return getSummaryByYearMonth(year, month, type, owner);
+    }
+
+    default LiveData<List<DaySumMoneyBean>> querySumsByDay(int year, int month, int type, LifecycleOwner owner) {
+        return getSummaryByYearMonth(year, month, type, owner);
+    }
+
+    default LiveData<List<RecordType>> getSubRecordTypes(int parentId) {
+        return getRecordTypesByType(parentId);
+    }
+
+    default LiveData<List<RecordType>> getRecordTypesForEdit(int type) {
+        return getRecordTypesByGroup(type);
+    }
+
+    default Completable updateRecordType(int type, String name, String imgName) {
+        return updateRecordTypeNames(type, imgName, name);
+    }
+
+    default Completable updateRecordTypeAndKind(int type, String name, String imgName, int parentId) {
+        return insertRecordTypeWithIcon(type, imgName, name, parentId);
+    }
+
+    default Completable updateRecordTypesList(List<RecordType> recordTypes) {
+        return rankRecordTypeList(recordTypes);
+    }
+
+    default Completable deleteType(RecordType recordType) {
+        return deleteRecordType(recordType);
+    }
 }

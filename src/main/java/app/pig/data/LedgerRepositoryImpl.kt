@@ -2,7 +2,7 @@ package app.pig.data
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 
 import com.caldazo.pig.PigApp
 import com.caldazo.pig.R
@@ -49,10 +49,10 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun getAllAssets(): LiveData<List<Assets>> {
-        return database.assetsDao().getAllAssets()
+        return database.assetsDao().getAllAssetsLive()
     }
 
-    override fun getAssetById(assetsId: Int): LiveData<Assets> = database.assetsDao().getAssetsById(assetsId)
+    override fun getAssetById(assetsId: Int): LiveData<Assets> = database.assetsDao().getAssetLiveById(assetsId)
 
     override fun insertAssets(assets: Assets): Completable = Completable.fromAction {
         database.assetsDao().insertAssets(assets)
@@ -72,24 +72,24 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
         autoBackup2()
     }
 
-    override fun getAssetsMoney(): LiveData<AssetsMoneyBean> = database.assetsDao().getAssetsMoney()
+    override fun getAssetsMoney(): LiveData<AssetsMoneyBean> = database.assetsDao().getNetAssetsSummary()
 
     override fun getAllRecordBeans(): LiveData<List<RecordBean>> = database.recordDao().getAllRecords()
 
-    override fun getRecordBeansByYearMonth(year: Int, month: Int): LiveData<List<RecordBean>> = database.recordDao().getRecordsByYearMonth(year, month)
+    override fun getRecordBeansByYearMonth(year: Int, month: Int): LiveData<List<RecordBean>> = database.recordDao().findByTypeAndAccount(year, month)
 
-    override fun getRecordBeansBetween(startDate: Date, endDate: Date): LiveData<List<RecordBean>> = database.recordDao().getRecordsBetween(startDate, endDate)
+    override fun getRecordBeansBetween(startDate: Date, endDate: Date): LiveData<List<RecordBean>> = database.recordDao().getRecordsByDateRange(startDate, endDate)
 
     /**
      * The keyword is wrapped in % for a substring LIKE match. A % or _ typed by the user also acts
      * as a wildcard.
      */
-    override fun getRecordBeansByKeyword(keyword: String): LiveData<List<RecordBean>> = database.recordDao().searchRecords("%$keyword%")
+    override fun getRecordBeansByKeyword(keyword: String): LiveData<List<RecordBean>> = database.recordDao().searchByKeyword("%$keyword%")
 
     override fun insertTransfer(oldMoney: BigDecimal, oldType: Int, newType: Int, oldAssets: Assets?, newAssets: Assets?, recordBean: Record): Completable = Completable.fromAction {
         // The record row is written first. Balances are then moved using oldMoney for the asset
         // the record used to hit and recordBean.money for the one it hits now.
-        database.recordDao().updateRecord(recordBean)
+        database.recordDao().update(recordBean)
         // Same type on both sides. For an expense, the old asset gets oldMoney back and the new
         // asset is charged the new amount. Example: an expense of 50 moved from A to B and raised
         // to 80 leaves A +50 and B -80. Income does the reverse.
@@ -178,8 +178,8 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
      * anything else adds.
      */
     override fun updateRecordById(oldType: Int, recordBean: Record): Completable = Completable.fromAction {
-        database.recordDao().insertRecord(recordBean)
-        val assets = database.assetsDao().findAssetsById(recordBean.assetsId!!)
+        database.recordDao().insert(recordBean)
+        val assets = database.assetsDao().getAssetById(recordBean.assetsId!!)
         assets?.let {
             if (oldType == RecordType.TYPE_EXPENSES) {
                 it.money = assets.money.subtract(recordBean.money)
@@ -195,8 +195,8 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     override fun deleteRecordBean(recordBean: RecordBean): Completable = Completable.fromAction {
         // The record is deleted first, then its effect is reversed. An expense is added back and
         // income is subtracted. A null assetsId or recordTypes throws after the delete.
-        database.recordDao().deleteRecord(recordBean)
-        val asset = database.assetsDao().findAssetsById(recordBean.assetsId!!)
+        database.recordDao().delete(recordBean)
+        val asset = database.assetsDao().getAssetById(recordBean.assetsId!!)
         asset?.let {
             // Only the first entry of recordTypes decides the direction.
             val type = recordBean.recordTypes!![0].type
@@ -212,8 +212,8 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun deleteReimburseBean(reimburseBean: ReimburseBean): Completable = Completable.fromAction {
-        database.reimburseDao().deleteReimburse(reimburseBean)
-        val asset = database.assetsDao().findAssetsById(reimburseBean.assetsId)
+        database.reimburseDao().delete(reimburseBean)
+        val asset = database.assetsDao().getAssetById(reimburseBean.assetsId)
         asset?.let {
             // Not yet reimbursed returns the full money. Partly reimbursed returns money minus
             // reimburseMoney, e.g. 100 and 60 gives +40. Fully reimbursed leaves the balance as
@@ -230,11 +230,11 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun deleteAssetsTransferRecord(assetsTransferRecord: AssetsTransferRecord): Completable = Completable.fromAction {
-        database.assetsTransferRecordDao().deleteAssetsTransferRecord(assetsTransferRecord)
+        database.assetsTransferRecordDao().delete(assetsTransferRecord)
         // Undoes a transfer: the source gets the money back and the target loses it. Either side
         // is skipped if its asset row is gone.
-        val assetsOld = database.assetsDao().findAssetsById(assetsTransferRecord.assetsIdFrom)
-        val assetsNew = database.assetsDao().findAssetsById(assetsTransferRecord.assetsIdTo)
+        val assetsOld = database.assetsDao().getAssetById(assetsTransferRecord.assetsIdFrom)
+        val assetsNew = database.assetsDao().getAssetById(assetsTransferRecord.assetsIdTo)
         assetsOld?.let {
             it.money = assetsOld.money.add(assetsTransferRecord.money)
             database.assetsDao().updateAssets(it)
@@ -248,53 +248,53 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun getAssetsModifyRecordsByAssets(assetsId: Int): LiveData<List<AssetsModifyRecord>> {
-        return database.assetsModifyRecordDao().getAssetsModifyRecordsByAssetsId(assetsId)
+        return database.assetsModifyRecordDao().getRecordsLive(assetsId)
     }
 
     override fun deleteAssetsModifyRecord(assetsModifyRecord: AssetsModifyRecord): Completable {
         return Completable.fromAction {
-            database.assetsModifyRecordDao().deleteAssetsModifyRecord(assetsModifyRecord)
+            database.assetsModifyRecordDao().deleteRecords(assetsModifyRecord)
             autoBackup2()
         }
     }
 
     override fun insertAssetsModifyRecord(assetsModifyRecord: AssetsModifyRecord): Completable {
         return Completable.fromAction {
-            database.assetsModifyRecordDao().insertAssetsModifyRecord(assetsModifyRecord)
+            database.assetsModifyRecordDao().insertRecords(assetsModifyRecord)
             autoBackup2()
         }
     }
 
     override fun getReimburseBeansByAssets(assetsId: Int): LiveData<List<ReimburseBean>> {
-        return database.reimburseDao().getReimbursesByAssetsId(assetsId)
+        return database.reimburseDao().getBeansByCategory(assetsId)
     }
 
     override fun getReimburseBeansByType(type: Int): LiveData<List<ReimburseBean>> {
-        return database.reimburseDao().getReimbursesByType(type)
+        return database.reimburseDao().getBeansByType(type)
     }
 
     override fun getAllReimburseBeans(): LiveData<List<ReimburseBean>> {
-        return database.reimburseDao().getAllReimburses()
+        return database.reimburseDao().getAllBeans()
     }
 
     override fun getReimburseBeansByKeyword(keyword: String): LiveData<List<ReimburseBean>> {
         // Unlike the record search, the keyword is passed through unwrapped.
-        return database.reimburseDao().searchReimburses(keyword)
+        return database.reimburseDao().getBeansByName(keyword)
     }
 
     override fun getReimburseBeansBetween(startDate: Date, endDate: Date): LiveData<List<ReimburseBean>> {
-        return database.reimburseDao().getReimbursesBetween(startDate, endDate)
+        return database.reimburseDao().getBeansBetween(startDate, endDate)
     }
 
     override fun getReimburseBeansByDateAndType(startDate: Date, endDate: Date, type: Int): LiveData<List<ReimburseBean>> {
-        return database.reimburseDao().getReimbursesByTypeBetween(startDate, endDate, type)
+        return database.reimburseDao().getBeansBetweenByType(startDate, endDate, type)
     }
 
     override fun cancelReimburse(reimburseBean: Reimburse): Completable {
         return Completable.fromAction {
             // Takes back the amount credited when the reimbursement was settled, then resets state
             // and amount to zero. The asset is updated before the reimbursement row.
-            val asset = database.assetsDao().findAssetsById(reimburseBean.assetsId)
+            val asset = database.assetsDao().getAssetById(reimburseBean.assetsId)
             asset?.let {
                 asset.money = asset.money.subtract(reimburseBean.reimburseMoney)
                 database.assetsDao().updateAssets(it)
@@ -302,7 +302,7 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
 
             reimburseBean.reimburseState = Reimburse.STATE_NOT_REIMBURSE
             reimburseBean.reimburseMoney = BigDecimal.ZERO
-            database.reimburseDao().updateReimburse(reimburseBean)
+            database.reimburseDao().update(reimburseBean)
         }
     }
 
@@ -310,8 +310,8 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
         return Completable.fromAction {
             // Creating a reimbursement charges its full money to the asset. The backup flag is
             // raised only when the asset exists.
-            database.reimburseDao().insertReimburse(reimburseBean)
-            val asset = database.assetsDao().findAssetsById(reimburseBean.assetsId)
+            database.reimburseDao().insert(reimburseBean)
+            val asset = database.assetsDao().getAssetById(reimburseBean.assetsId)
             asset?.let {
                 it.money = asset.money.subtract(reimburseBean.money)
                 database.assetsDao().updateAssets(it)
@@ -321,7 +321,7 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun settleReimburse(oldMoney: BigDecimal, oldAssets: Assets?, newAssets: Assets?, reimburseBean: Reimburse): Completable = Completable.fromAction {
-        database.reimburseDao().updateReimburse(reimburseBean)
+        database.reimburseDao().update(reimburseBean)
         // The ids are compared, not the objects. Two null assets count as the same and change
         // nothing.
         if (oldAssets?.id != newAssets?.id) {
@@ -353,12 +353,12 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
         // new reimburseMoney. The bean is written after the asset.
         reimburseBean.reimburseState = Reimburse.STATE_REIMBURSE
         reimburseBean.reimburseMoney = reimburseMoney
-        val asset = database.assetsDao().findAssetsById(reimburseBean.assetsId)
+        val asset = database.assetsDao().getAssetById(reimburseBean.assetsId)
         asset?.let {
             it.money = it.money.add(reimburseBean.reimburseMoney)
             database.assetsDao().updateAssets(it)
         }
-        database.reimburseDao().updateReimburse(reimburseBean)
+        database.reimburseDao().update(reimburseBean)
     }
 
     override fun deleteRecordType(recordType: RecordType): Completable {
@@ -372,15 +372,15 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun getAssetsTransferRecordsByAssets(assetsId: Int): LiveData<List<AssetsTransferRecordWithAssets>> {
-        return database.assetsTransferRecordDao().getAssetsTransferRecordsByAssetsId(assetsId)
+        return database.assetsTransferRecordDao().findWithAssetsByAssetsId(assetsId)
     }
 
     override fun getAssetsTransferRecordsByKeyword(keyword: String): LiveData<List<AssetsTransferRecordWithAssets>> {
-        return database.assetsTransferRecordDao().searchAssetsTransferRecords(keyword)
+        return database.assetsTransferRecordDao().findWithAssetsByText(keyword)
     }
 
     override fun getAssetsTransferRecordsBetween(startDate: Date, endDate: Date): LiveData<List<AssetsTransferRecordWithAssets>> {
-        return database.assetsTransferRecordDao().getAssetsTransferRecordsBetween(startDate, endDate)
+        return database.assetsTransferRecordDao().findWithAssetsBetween(startDate, endDate)
     }
 
     /**
@@ -388,7 +388,7 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
      * amount, and each side is written separately.
      */
     override fun updateAssetsTransfer(fromAssets: Assets, toAssets: Assets, record: AssetsTransferRecord): Completable = Completable.fromAction {
-        database.assetsTransferRecordDao().insertAssetsTransferRecord(record)
+        database.assetsTransferRecordDao().insert(record)
         fromAssets.money = fromAssets.money.subtract(record.money)
         database.assetsDao().updateAssets(fromAssets)
         toAssets.money = toAssets.money.add(record.money)
@@ -406,10 +406,10 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     override fun deleteBudget(budget: Budget): Completable = Completable.fromAction { database.budgetDao().deleteBudget(budget) }
 
     override fun getAssetsSummaryRecords(startDate: Date, endDate: Date, type: Int): LiveData<List<AssetsSummaryRecord>> {
-        return database.assetsSummaryRecordDao().getAssetsSummaryRecords(startDate, endDate, type)
+        return database.assetsSummaryRecordDao().findByAssetsIdBetween(startDate, endDate, type)
     }
 
-    override fun insertAssetsSummaryRecord(assetsSummaryRecord: AssetsSummaryRecord): Completable = Completable.fromAction { database.assetsSummaryRecordDao().insertAssetsSummaryRecord(assetsSummaryRecord) }
+    override fun insertAssetsSummaryRecord(assetsSummaryRecord: AssetsSummaryRecord): Completable = Completable.fromAction { database.assetsSummaryRecordDao().insert(assetsSummaryRecord) }
 
     /**
      * The current period starts on the "month_begin" day (default 1) of this month and ends on
@@ -421,40 +421,40 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
         owner)
 
     override fun getCategoryStatisticsBetween(startDate: Date, endDate: Date, owner: LifecycleOwner): LiveData<List<SumMoneyBean>> {
-        val ld = n_2<List<SumMoneyBean>>()
+        val ld = MutableLiveData<List<SumMoneyBean>>()
         // This first query is only a placeholder so the first removeObservers call has a target.
-        var rbLive = database.reimburseDao().getReimbursesBetween(startDate, endDate)
+        var rbLive = database.reimburseDao().getBeansBetween(startDate, endDate)
         // Each new record-sum emission drops the previous reimbursement observer and attaches a
         // fresh merger holding the latest list. Without the removal, every change would add
         // another observer pushing stale sums into ld.
-        database.recordDao().getSumMoneyBetween(startDate, endDate).observe(owner) { list ->
+        database.recordDao().getSumsByDateRange(startDate, endDate).observe(owner) { list ->
             rbLive.removeObservers(owner)
-            val live = database.reimburseDao().getReimbursesBetween(startDate, endDate)
+            val live = database.reimburseDao().getBeansBetween(startDate, endDate)
             rbLive = live
-            live.observe(owner, SumMoneyMerger(list, ld, 0))
+            live.observe(owner, MonthSumObserver(list, ld, 0))
         }
 
         return ld
     }
 
     override fun getMonthSumMoneyBetween(startDate: Date, endDate: Date, owner: LifecycleOwner): LiveData<List<MonthSumMoneyBean>> {
-        val ld = n_2<List<MonthSumMoneyBean>>()
-        var rbLive = database.reimburseDao().getReimbursesBetween(startDate, endDate)
-        database.recordDao().getMonthSumMoney(startDate, endDate).observe(owner) { list ->
+        val ld = MutableLiveData<List<MonthSumMoneyBean>>()
+        var rbLive = database.reimburseDao().getBeansBetween(startDate, endDate)
+        database.recordDao().getDailySumsByDateRange(startDate, endDate).observe(owner) { list ->
             rbLive.removeObservers(owner)
-            val live = database.reimburseDao().getReimbursesBetween(startDate, endDate)
+            val live = database.reimburseDao().getBeansBetween(startDate, endDate)
             rbLive = live
-            live.observe(owner, SumMoneyMerger(list, ld, 1))
+            live.observe(owner, MonthSumObserver(list, ld, 1))
         }
 
         return ld
     }
 
     override fun getTypeSumMoneyBetween(startDate: Date, endDate: Date, type: Int, owner: LifecycleOwner): LiveData<List<TypeSumMoneyBean>> {
-        val ld = n_2<List<TypeSumMoneyBean>>()
-        var rbBetween = database.reimburseDao().getReimbursesBetween(startDate, endDate)
+        val ld = MutableLiveData<List<TypeSumMoneyBean>>()
+        var rbBetween = database.reimburseDao().getBeansBetween(startDate, endDate)
         var rbAll = database.recordTypeDao().getAllRecordTypes()
-        val list = database.recordDao().getTypeSumMoney(startDate, endDate, type)
+        val list = database.recordDao().getTypeSumsForDateRange(startDate, endDate, type)
         // Nested chain: a sums emission re-subscribes to the record types, and each types emission
         // re-subscribes to reimbursements. Each level removes its previous observer, so one merger
         // is active at a time.
@@ -464,9 +464,9 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
             rbAll = typesLive
             typesLive.observe(owner) { recordTypes ->
                 rbBetween.removeObservers(owner)
-                val live = database.reimburseDao().getReimbursesBetween(startDate, endDate)
+                val live = database.reimburseDao().getBeansBetween(startDate, endDate)
                 rbBetween = live
-                live.observe(owner, TypeSumMerger(sums, recordTypes, type, ld))
+                live.observe(owner, TopSumObserver(sums, recordTypes, type, ld))
             }
         }
 
@@ -474,21 +474,21 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun getMergedTypeSumMoneyBetween(startDate: Date, endDate: Date, type: Int, owner: LifecycleOwner): LiveData<List<TypeSumMoneyBean>> {
-        val ld = n_2<List<TypeSumMoneyBean>>()
+        val ld = MutableLiveData<List<TypeSumMoneyBean>>()
         val typesLive = database.recordTypeDao().getAllRecordTypes()
-        var topLive = database.recordDao().getTopTypeSumMoney(startDate, endDate, type)
-        var subLive = database.recordDao().getSubTypeSumMoney(startDate, endDate, type)
-        var rbLive = database.reimburseDao().getReimbursesBetween(startDate, endDate)
+        var topLive = database.recordDao().getTypeSumsForPeriod(startDate, endDate, type)
+        var subLive = database.recordDao().getTypeSumsByDateRange(startDate, endDate, type)
+        var rbLive = database.reimburseDao().getBeansBetween(startDate, endDate)
         // Three nested subscriptions: types, top-level sums, then sub-type sums. Each emission
         // replaces the inner observer. When the innermost list arrives, it is merged and handed to
         // TypeSumMerger.
         typesLive.observe(owner) { recordTypes ->
             topLive.removeObservers(owner)
-            val tops = database.recordDao().getTopTypeSumMoney(startDate, endDate, type)
+            val tops = database.recordDao().getTypeSumsForPeriod(startDate, endDate, type)
             topLive = tops
             tops.observe(owner) { topSums ->
                 subLive.removeObservers(owner)
-                val subs = database.recordDao().getSubTypeSumMoney(startDate, endDate, type)
+                val subs = database.recordDao().getTypeSumsByDateRange(startDate, endDate, type)
                 subLive = subs
                 subs.observe(owner) { subSums ->
                     val sums = ArrayList<TypeSumMoneyBean>()
@@ -526,9 +526,9 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
                         }
                     }
                     rbLive.removeObservers(owner)
-                    val live = database.reimburseDao().getReimbursesBetween(startDate, endDate)
+                    val live = database.reimburseDao().getBeansBetween(startDate, endDate)
                     rbLive = live
-                    live.observe(owner, TypeSumMerger(sums, type, recordTypes, ld))
+                    live.observe(owner, TopSumObserver(sums, type, recordTypes, ld))
                 }
             }
         }
@@ -537,16 +537,16 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun getSummaryByYearMonth(year: Int, month: Int, type: Int, owner: LifecycleOwner): LiveData<List<DaySumMoneyBean>> {
-        val ld = n_2<List<DaySumMoneyBean>>()
+        val ld = MutableLiveData<List<DaySumMoneyBean>>()
         val startDate = DateUtils.getDate(year, month, SpHelper.getInt("month_begin", 1))
         // The end is one month after the start. For example, with month_begin 15 the range runs
         // from the 15th of month to the 15th of the next month.
         val endDate = DateUtils.addMonths(DateUtils.getDate(year, month, SpHelper.getInt("month_begin", 1)), 1)
-        var rbLive = database.reimburseDao().getReimbursesBetween(startDate, endDate)
-        val list = database.recordDao().getDaySumMoney(startDate, endDate, type)
+        var rbLive = database.reimburseDao().getBeansBetween(startDate, endDate)
+        val list = database.recordDao().getSumsByDateRangeAndType(startDate, endDate, type)
         list.observe(owner) {
             rbLive.removeObservers(owner)
-            val live = database.reimburseDao().getReimbursesBetween(startDate, endDate)
+            val live = database.reimburseDao().getBeansBetween(startDate, endDate)
             rbLive = live
             live.observe(owner, DaySumMerger(it, type, ld))
         }
@@ -555,7 +555,7 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun getRecordBeansByPeriod(startDate: Date, endDate: Date, type: Int, typeId: Int): LiveData<List<RecordBean>> {
-        return database.recordDao().getRecordsByTypeBetween(startDate, endDate, type, typeId)
+        return database.recordDao().getRecordsByDateRangePage(startDate, endDate, type, typeId)
     }
 
     override fun getRecordTypesByCategory(type: Int): LiveData<List<RecordType>> {
@@ -605,7 +605,7 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
 
     fun insertDefaultAssets() {
         // Default assets are seeded only into an empty table, so calling this again is harmless.
-        if (database.assetsDao().getAssetsCount() < 1) {
+        if (database.assetsDao().countAssets() < 1) {
             database.assetsDao().insertAssets(Assets(PigApp.instance.getString(R.string.home_assets_default),
                 "assets_other", 0, PigApp.instance.getString(R.string.home_assets_default_remark), BigDecimal.ZERO, BigDecimal.ZERO))
             database.assetsDao().insertAssets(Assets(PigApp.instance.getString(R.string.home_assets_credit),

@@ -1,7 +1,7 @@
 package app.pig.data
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import app.bean.MonthSumMoneyBean
 import app.bean.SumMoneyBean
 import app.util2.DateUtils
@@ -18,10 +18,19 @@ import java.util.ArrayList
 class MonthSumObserver private constructor(
     private val kind: Int,
     private val beans: List<Any>,
-    private val result: n_2<List<Any>>
+    private val result: MutableLiveData<out List<Any>>
 ) : Observer<Any> {
 
-    constructor(beans: List<Any>, result: n_2<List<Any>>, kind: Int) : this(kind, beans, result)
+    constructor(beans: List<Any>, result: MutableLiveData<out List<Any>>, kind: Int) : this(kind, beans, result)
+
+    /**
+     * The caller's LiveData holds the bean type of its kind, which is the type of every list
+     * emitted here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun emit(list: List<Any>) {
+        (result as MutableLiveData<List<Any>>).value = list
+    }
 
     override fun onChanged(reimburses: Any?) {
         when (this.kind) {
@@ -65,7 +74,7 @@ class MonthSumObserver private constructor(
                     }
                 }
 
-                this.result.m(list)
+                emit(list)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
@@ -139,7 +148,7 @@ class MonthSumObserver private constructor(
                     }
                 }
 
-                this.result.m(tmpList)
+                emit(tmpList)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.pig.data
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import com.caldazo.pig.database.bean.ReimburseBean
 import com.caldazo.pig.database.bean.TypeSumMoneyBean
 import com.caldazo.pig.database.entity.RecordType
@@ -17,21 +17,21 @@ class TopSumObserver private constructor(
     private val source: Any,
     private val type: Int,
     private val types: Any,
-    private val result: n_2<List<TypeSumMoneyBean>>
+    private val result: MutableLiveData<List<TypeSumMoneyBean>>
 ) : Observer<Any> {
 
     constructor(
         topSums: ArrayList<TypeSumMoneyBean>,
         type: Int,
         recordTypes: List<RecordType>,
-        result: n_2<List<TypeSumMoneyBean>>
+        result: MutableLiveData<List<TypeSumMoneyBean>>
     ) : this(0, topSums, type, recordTypes, result)
 
     constructor(
         typeSums: List<TypeSumMoneyBean>,
         recordTypes: List<RecordType>,
         typeId: Int,
-        result: n_2<List<TypeSumMoneyBean>>
+        result: MutableLiveData<List<TypeSumMoneyBean>>
     ) : this(1, recordTypes, typeId, typeSums, result)
 
     /**
@@ -113,8 +113,8 @@ class TopSumObserver private constructor(
                         }
                     }
                 }
-                dataSet.sortWith(TypeSumDescComparator)
-                this.result.m(dataSet)
+                dataSet.sortWith(TypeSumDescComparator.INSTANCE)
+                this.result.value = dataSet
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
@@ -167,8 +167,8 @@ class TopSumObserver private constructor(
                     }
                 }
                 // The two modes sort with different comparators.
-                dataSet.sortWith(TypeSumSortComparator)
-                this.result.m(dataSet)
+                dataSet.sortWith(TypeSumSortComparator.INSTANCE)
+                this.result.value = dataSet
             }
         }
     }

@@ -3,11 +3,11 @@ package app.pig.handlers
 import android.view.View
 import com.caldazo.pig.R
 import com.caldazo.walkr.theme.ThemeTextView
-import dialog.UpgradeDialog
+import app.dialog.UpgradeDialog
 import app.util2.SpHelper
-import state.AssetsLayoutViewModel
+import app.assets.state.AssetsPageViewModel
 
-class AssetsActionClickHandler(val viewModel: AssetsLayoutViewModel, val kind: Int) : View.OnClickListener {
+class AssetsActionClickHandler(val viewModel: AssetsPageViewModel, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {

@@ -1,16 +1,16 @@
 package app.pig.handlers
 
 import android.widget.TextView
-import bean.AssetsAddBean
-import bean.AssetsRankBean
-import cards.BaseCard
+import app.bean.AssetsAddBean
+import app.bean.AssetsRankBean
+import card.BaseCard
 import com.caldazo.pig.R
 import com.caldazo.pig.ui.assets.AssetsClickHandler
 import com.caldazo.pig.ui.assets.AssetsViewModel
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeProgressbar
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
-import items.ListItem
+import model.ListItem
 import d1.MoneyFormatter
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -16,9 +16,9 @@ import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
 import d1.MoneyFormatter
-import entry.ListItem
+import model.ListItem
 import card.BaseCard
-import record.RecordViewModel
+import app.viewmodel.RecordViewModel
 import java.math.BigDecimal
 import java.util.ArrayList
 
@@ -30,7 +30,7 @@ class AssetsItemHolder : BaseCard() {
     private var assets: Assets? = null
     private var summaryRecords: List<AssetsSummaryRecord>? = null
     private var summaryData: LiveData<List<AssetsSummaryRecord>>? = null
-    override fun onBind(data: ListItem) {
+    override fun bind(data: ListItem) {
         val containerMargin = itemView.findViewById<ThemeRectRelativeLayout>(R.id.assets_container)
         val icon = itemView.findViewById<ThemeIcon>(R.id.assets_icon)
         val name = itemView.findViewById<ThemeTextView>(R.id.assets_name)
@@ -52,7 +52,7 @@ class AssetsItemHolder : BaseCard() {
             }
         }
         pContext.getViewModel(RecordViewModel::class.java).getRecordLiveData()
-                .observe(pContext.lifecycleOwner(), TimeClickListener(money, this, data))
+                .observe(pContext.lifecycleOwner(), ModelObserver(money, this, data))
         // The icon is looked up by drawable name at run time; an unknown name yields 0 from
         // getIdentifier.
         icon.setImageResId(pContext.context().resources.getIdentifier(assets!!.imgName, "drawable", pContext.context().packageName))
@@ -63,7 +63,7 @@ class AssetsItemHolder : BaseCard() {
         itemView.findViewById<MathCurveView>(R.id.curve).setShadowAlpha(0.15f)
         itemView.findViewById<MathCurveView>(R.id.curve).setCurveWidth(1.5f)
         itemView.findViewById<MathCurveView>(R.id.curve).setShowZero(true)
-        pContext.getViewModel(AssetsViewModel::class.java).getSummaryStyle()
+        pContext.getViewModel(AssetsViewModel::class.java).summaryStyle
                 .observe(pContext.lifecycleOwner(), DataObserver(this, 0))
         // Requires a saved asset: a null id throws here.
         pContext.getViewModel(AssetsViewModel::class.java).getAssetsById(assets!!.id!!)
@@ -75,6 +75,7 @@ class AssetsItemHolder : BaseCard() {
          * Old observers are removed first so only one range feeds the curve; an unknown name keeps
          * the previous LiveData and re-observes it.
          */
+        @JvmStatic
         fun selectSummaryRange(assetsItemHolder: AssetsItemHolder, name: String?) {
             if (assetsItemHolder.summaryData != null)
                 assetsItemHolder.summaryData!!.removeObservers(assetsItemHolder.pContext.lifecycleOwner())
@@ -91,7 +92,7 @@ class AssetsItemHolder : BaseCard() {
         /**
          * The value argument is unused; the text always comes from the bound asset's balance.
          */
-        fun bindMoneyText(money: ThemeTextView, assetsItemHolder: AssetsItemHolder, data: ListItem, value: String?) {
+        fun bindMoneyText(money: ThemeTextView, assetsItemHolder: AssetsItemHolder, data: ListItem, value: Any?) {
             money.text = MoneyFormatter.formatCurrency(assetsItemHolder.assets!!.money)
             if (data.position != null)
                 // Long amounts, nine characters or more, shrink from 14dp to 12dp to fit; size is
@@ -103,11 +104,13 @@ class AssetsItemHolder : BaseCard() {
                 }
         }
 
+        @JvmStatic
         fun setAssets(assetsItemHolder: AssetsItemHolder, data: Assets?) {
             assetsItemHolder.assets = data
             assetsItemHolder.refreshCurve()
         }
 
+        @JvmStatic
         fun setSummaryRecords(assetsItemHolder: AssetsItemHolder, data: MutableList<AssetsSummaryRecord>) {
             assetsItemHolder.summaryRecords = RecordUtils.buildAssetsSummary(data)
             assetsItemHolder.refreshCurve()

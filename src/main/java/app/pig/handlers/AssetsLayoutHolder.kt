@@ -1,15 +1,15 @@
 package app.pig.handlers
 
-import cards.BaseCard
+import card.BaseCard
 import com.caldazo.pig.R
 import com.caldazo.walkr.theme.ThemeIcon
-import items.ListItem
-import state.AssetsLayoutViewModel
+import model.ListItem
+import app.assets.state.AssetsPageViewModel
 
 class AssetsLayoutHolder : BaseCard() {
 
     override fun bind(item: ListItem) {
-        val model = pContext.getViewModel(AssetsLayoutViewModel::class.java)
+        val model = pContext.getViewModel(AssetsPageViewModel::class.java)
         // The icon follows layoutSingle through ResultObserver kind 0, which calls
         // onLayoutModeChanged.
         model.layoutSingle.observe(pContext.lifecycleOwner(), ResultObserver(this))

@@ -10,7 +10,7 @@ import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import model.ListItem
 
 class AssetsPieHolder : BaseCard() {
-    override fun onBind(model: ListItem) {
+    override fun bind(model: ListItem) {
         val assetsContainer = itemView.findViewById<ThemeRectRelativeLayout>(R.id.assets_container)
         val liabilitiesContainer =
             itemView.findViewById<ThemeRectRelativeLayout>(R.id.liabilities_container)
@@ -20,12 +20,12 @@ class AssetsPieHolder : BaseCard() {
 
         // Both toggles and the observer share the container's view model, so a tap re-renders the
         // pie through the loaded value.
-        val viewModel = container.getViewModel(AssetsViewModel::class.java)
+        val viewModel = pContext.getViewModel(AssetsViewModel::class.java)
         assetsContainer.setOnClickListener(ToggleClickListener(viewModel, 0))
         liabilitiesContainer.setOnClickListener(ToggleClickListener(viewModel, 1))
         // Each bind adds another observer on the same lifecycle owner.
         viewModel.loaded.observe(
-            container.getLifecycleOwner(),
+            pContext.lifecycleOwner(),
             AssetsPieObserver(assetsContainer, liabilitiesContainer, bean, pieChart, hitView)
         )
     }

@@ -3,13 +3,13 @@ package app.pig.handlers
 import android.view.View
 import androidx.lifecycle.LiveData
 import app.bean.AssetsMoneyBean
-import cards.BaseCard
+import card.BaseCard
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.AssetsSummaryRecord
 import com.caldazo.pig.ui.assets.AssetsViewModel
 import com.caldazo.walkr.math.MathCurveView
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
-import items.ListItem
+import model.ListItem
 import app.list.RecordUtils
 import java.math.BigDecimal
 

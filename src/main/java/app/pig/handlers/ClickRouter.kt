@@ -21,7 +21,6 @@ import com.caldazo.pig.ui.type.TypeManagerFragment
 import com.caldazo.pig.ui.widget.WidgetPieActivity
 import com.caldazo.pig.ui.widget.WidgetTodayActivity
 import com.caldazo.walkr.base.SwipeActivity
-import common.ItemClickHandler
 import dialog.CustomDialog
 
 // kind selects which target's click action runs
@@ -37,7 +36,6 @@ class ClickRouter private constructor(private val kind: Int, private val target:
     constructor(f: WidgetPieActivity) : this(10, f)
     constructor(f: WidgetTodayActivity) : this(11, f)
     constructor(f: SwipeActivity) : this(12, f)
-    constructor(f: ItemClickHandler) : this(13, f)
     constructor(f: CustomDialog) : this(14, f)
     constructor(f: AssetsItemHolder) : this(0, f)
     constructor(f: BudgetCard) : this(1, f)
@@ -47,7 +45,7 @@ class ClickRouter private constructor(private val kind: Int, private val target:
     constructor(f: StatisticsFragment) : this(7, f)
 
     /**
-     * Dispatches on kind; codes 0 to 13 have their own branch and any other code falls to the
+     * Dispatches on kind; codes 0 to 12 have their own branch and any other code falls to the
      * CustomDialog branch.
      */
     override fun onClick(view: View) {
@@ -108,7 +106,6 @@ class ClickRouter private constructor(private val kind: Int, private val target:
                 activity.finish()
             }
             12 -> SwipeActivity.onBackgroundClick(target as SwipeActivity, view)
-            13 -> ItemClickHandler.onItemClick(target as ItemClickHandler, view)
             else -> CustomDialog.onDialogClick(target as CustomDialog, view)
         }
     }

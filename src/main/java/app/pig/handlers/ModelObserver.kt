@@ -1,7 +1,7 @@
 package app.pig.handlers
 
 import androidx.lifecycle.Observer
-import bean.AssetsAddBean
+import app.bean.AssetsAddBean
 import app.bean.RecordHeaderBean
 import com.caldazo.pig.database.bean.RecordBean
 import com.caldazo.pig.database.entity.RecordType
@@ -9,8 +9,9 @@ import com.caldazo.pig.ui.type.TypeItem
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
-import items.ListItem
+import model.ListItem
 import kotlin.jvm.internal.Ref
+import java.math.BigDecimal
 import d1.MoneyFormatter
 import app.ui.recordlist.ReimburseSummaryHolder
 
@@ -59,7 +60,7 @@ class ModelObserver private constructor(val kind: Int, val source: Any, val targ
                 }
             }
 
-            1 -> AssetsItemHolder.bindMoneyText(source as ThemeTextView, target as AssetsItemHolder, extra as ListItem, value as String?)
+            1 -> AssetsItemHolder.bindMoneyText(source as ThemeTextView, target as AssetsItemHolder, extra as ListItem, value)
             2 -> {
                 val item = source as RecordHeaderBean
                 val dayIncomeMoney = target as ThemeTextView
@@ -85,7 +86,7 @@ class ModelObserver private constructor(val kind: Int, val source: Any, val targ
                 }
             }
 
-            4 -> ReimburseSummaryHolder.onTotalsChanged(source as ReimburseSummaryHolder, target as Ref.ObjectRef<*>, extra as Ref.ObjectRef<*>, value as String?)
+            4 -> (source as ReimburseSummaryHolder).onTotalsChanged((target as Ref.ObjectRef<*>).element as BigDecimal, (extra as Ref.ObjectRef<*>).element as BigDecimal, value as String?)
             else -> {
                 val typeItem = source as TypeItem
                 val typeIcon = target as ThemeIcon

@@ -9,7 +9,7 @@ import com.caldazo.walkr.theme.ThemeTextView
 import d1.MoneyFormatter
 import app.util2.DateUtils
 import app.util2.ViewQuery
-import entry.ListItem
+import model.ListItem
 import card.BaseCard
 import dialog.CustomDialog
 
@@ -24,7 +24,7 @@ class ModifyRecordHolder : BaseCard() {
      */
     lateinit var detailDialog: CustomDialog
     lateinit var deleteDialog: CustomDialog
-    override fun onBind(data: ListItem) {
+    override fun bind(data: ListItem) {
         val before = itemView.findViewById<ThemeTextView>(R.id.modify_before)
         val after = itemView.findViewById<ThemeTextView>(R.id.modify_after)
         val time = itemView.findViewById<ThemeTextView>(R.id.time)
@@ -56,10 +56,10 @@ class ModifyRecordHolder : BaseCard() {
             // The dialog window is required here, and its views are filled through its decor view
             // before show().
             val query = ViewQuery(holder.detailDialog.window!!.decorView)
-            query.find(R.id.modify_before).setText(MoneyFormatter.formatCurrency(item.moneyBefore))
-            query.find(R.id.modify_after).setText(MoneyFormatter.formatCurrency(item.money))
-            query.find(R.id.date).setText(DateUtils.formatYearMonthDay(item.createTime))
-            query.find(R.id.time).setText(DateUtils.formatTime(item.createTime))
+            query.select(R.id.modify_before).text(MoneyFormatter.formatCurrency(item.moneyBefore))
+            query.select(R.id.modify_after).text(MoneyFormatter.formatCurrency(item.money))
+            query.select(R.id.date).text(DateUtils.formatYearMonthDay(item.createTime))
+            query.select(R.id.time).text(DateUtils.formatTime(item.createTime))
             holder.detailDialog.show()
         }
     }

@@ -1,6 +1,8 @@
 package app.pig.handlers
 
 import android.view.View
+import com.caldazo.pig.database.bean.TypeSumMoneyBean
+import com.caldazo.pig.database.entity.RecordType
 import androidx.lifecycle.Observer
 import com.caldazo.pig.ui.statistics.StatisticsHistActivity
 import com.caldazo.pig.ui.type.TypeManagerFragment
@@ -33,7 +35,7 @@ class ResultObserver private constructor(val kind: Int, val target: Any) : Obser
         when (kind) {
             0 -> AssetsLayoutHolder.onLayoutModeChanged(target as AssetsLayoutHolder, value as Boolean)
             1 -> SummaryFragment.refreshTotals(target as SummaryFragment, value as String?)
-            2 -> TypeStatsFragment.updateTypeList(target as TypeStatsFragment, value as MutableList<*>)
+            2 -> (target as TypeStatsFragment).updateTypeList(value as List<TypeSumMoneyBean>)
             // Kind 3 passes the value as a nullable Int, so null emissions reach updateRecords.
             3 -> StatisticsHistActivity.updateRecords(target as StatisticsHistActivity, value as Int?)
             4 -> RankItemBinder.updatePieVisibility(target as RankItemBinder, value as Boolean)
@@ -48,7 +50,7 @@ class ResultObserver private constructor(val kind: Int, val target: Any) : Obser
                 }
             }
 
-            else -> TypeManagerFragment.updateTypeList(target as TypeManagerFragment, value as MutableList<*>)
+            else -> TypeManagerFragment.updateTypeList(target as TypeManagerFragment, value as List<RecordType>)
         }
     }
 }

@@ -12,14 +12,14 @@ class ToggleClickListener(private val holder: AssetsViewModel, private val kind:
             0 -> {
                 val viewModel = holder
                 // A null value matches neither check, so the state is left unchanged.
-                if (viewModel.getLoaded().value == false) {
-                    viewModel.getLoaded().value = true
+                if (viewModel.loaded.value == false) {
+                    viewModel.loaded.value = true
                 }
             }
             else -> {
                 val viewModel = holder
-                if (viewModel.getLoaded().value == true) {
-                    viewModel.getLoaded().value = false
+                if (viewModel.loaded.value == true) {
+                    viewModel.loaded.value = false
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.pig.signin;
 
-import androidx.annotation.RecentlyNonNull;
-import androidx.annotation.RecentlyNullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Result;
@@ -18,7 +18,7 @@ public class SignInResult implements Result {
     /**
      * The status is required to be non-null, while the account may be absent.
      */
-    public SignInResult(GoogleSignInAccount account, @RecentlyNonNull Status status) {
+    public SignInResult(GoogleSignInAccount account, @NonNull Status status) {
         this.account = account;
         this.status = status;
     }
@@ -28,7 +28,7 @@ public class SignInResult implements Result {
         return status;
     }
 
-    @RecentlyNullable
+    @Nullable
     public GoogleSignInAccount getSignInAccount() {
         return account;
     }

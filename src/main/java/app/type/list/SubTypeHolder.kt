@@ -9,7 +9,7 @@ import com.caldazo.pig.ui.type.TypeAddActivity
 import com.caldazo.walkr.theme.ThemeTextView
 import model.ListItem
 import card.BaseCard
-import upgrade.UpgradeDialog
+import app.dialog.UpgradeDialog
 
 class SubTypeHolder : BaseCard() {
     override fun bind(model: ListItem) {

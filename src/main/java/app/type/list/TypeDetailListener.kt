@@ -29,7 +29,7 @@ class TypeDetailListener(
         val adapter = TypeDetailHolder.getAdapter(holder)
         // The last remaining type cannot be deleted
         if (adapter.itemCount < 2) {
-            ToastUtils.show(R.string.assets_type_delete_failed, 1)
+            ToastUtils.showToast(R.string.assets_type_delete_failed, 1)
             return
         }
         TypeDetailHolder.showDeleteDialog(holder, context, item)

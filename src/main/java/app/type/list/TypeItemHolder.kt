@@ -17,13 +17,13 @@ class TypeItemHolder : BaseCard() {
         val item = model.data as TypeItem
         // The view model is scoped by the host, so every item holder shares one selection list.
         val viewModel = host.viewModel(TypeViewModel::class.java)
-        if (item.isChecked()) {
+        if (item.isChecked) {
             // A pre-checked item is pushed as the current selection before observing, so the first
             // observer callback already reflects it.
-            viewModel.getItems().m(item)
+            viewModel.items.value = item
         }
         // Each bind adds another observer for this item's icon and container.
-        viewModel.getItems().observe(host.lifecycleOwner(), ModelObserver(item, icon, containerView))
+        viewModel.items.observe(host.lifecycleOwner(), ModelObserver(item, icon, containerView))
         icon.setImageResId(icon.context.resources.getIdentifier(item.imgName, "drawable", icon.context.packageName))
         containerView.setOnClickListener(AssetsClickHandler(viewModel, item))
     }

@@ -11,8 +11,8 @@ import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import app.model.StatsViewModel
 import app.util2.SpHelper
-import app.list.ListItem
-import app.card.BaseCard
+import model.ListItem
+import card.BaseCard
 import java.math.BigDecimal
 
 class HistItemBinder : BaseCard() {
@@ -81,8 +81,8 @@ class HistItemBinder : BaseCard() {
         val bean = model.data as SumHistBean
         val statsVm = callbacks.getViewModel(StatsViewModel::class.java)
         // The non-null assertion throws if the selected type has not been set yet.
-        bindHist(bean.dayExpensesList, histExpenses, statsVm.selectedType.d()!!)
-        bindHist(bean.dayIncomeList, histIncome, statsVm.selectedType.d()!!)
+        bindHist(bean.dayExpensesList, histExpenses, statsVm.selectedType.value!!)
+        bindHist(bean.dayIncomeList, histIncome, statsVm.selectedType.value!!)
 
         // The mode comes from the view model, so the chosen tab survives a rebind.
         applyMode(statsVm.recordType)

@@ -5,6 +5,7 @@ import android.view.View
 import com.caldazo.pig.R
 import com.caldazo.pig.database.bean.TypeSumBean
 import com.caldazo.pig.database.entity.RecordType
+import com.caldazo.pig.ui.record.RecordObserver
 import com.caldazo.pig.ui.statistics.AllTypeActivity
 import com.caldazo.pig.ui.statistics.SubtypeActivity
 import com.caldazo.walkr.math.MathPieChartView
@@ -13,11 +14,11 @@ import com.caldazo.walkr.math.MathRankView
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeTextView
 import app.model.StatsViewModel
-import app.chart.PieItem
-import app.list.ListItem
-import app.card.BaseCard
+import chart.PieItem
+import model.ListItem
+import card.BaseCard
 import d1.MoneyFormatter
-import app.record.RecordViewModel
+import app.viewmodel.RecordViewModel
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -48,60 +49,7 @@ class RankItemBinder : BaseCard() {
 
         val vm = callbacks.getViewModel(RecordViewModel::class.java)
         // Rebuild the rank and pie items whenever the record data changes
-        vm.recordData.f(callbacks.lifecycleOwner) {
-            val typeSum = bean.typeSum
-            val rankItems = ArrayList<MathRankView.RankItem>()
-            val pieItems = ArrayList<PieItem>()
-            var total = BigDecimal.ZERO
-            // An empty typeSum still adds three placeholder rows (the same object) to fill the
-            // three shown slots, and the pie gets no items.
-            if (typeSum.isEmpty()) {
-                val emptyItem = MathRankView.RankItem()
-                emptyItem.moneyText = MoneyFormatter.format(BigDecimal.ZERO)
-                emptyItem.value = BigDecimal.ZERO
-                emptyItem.name = callbacks.context.resources.getString(R.string.statistics_empty)
-                emptyItem.secondaryValue = BigDecimal.ZERO
-                rankItems.add(emptyItem)
-                rankItems.add(emptyItem)
-                rankItems.add(emptyItem)
-            } else {
-                for ((index, item) in typeSum.withIndex()) {
-                    val rankItem = MathRankView.RankItem()
-                    // The rank value is the amount divided by 100, while the money text uses the
-                    // raw amount.
-                    rankItem.value = item.typeSumMoney.divide(BigDecimal(100))
-                    rankItem.moneyText = MoneyFormatter.format(item.typeSumMoney)
-                    rankItem.name = item.typeName
-                    val context = rankView.context
-                    // getIdentifier returns 0 when no drawable matches imgName.
-                    rankItem.iconId = context.resources.getIdentifier(item.imgName, "drawable", context.packageName)
-                    rankItems.add(rankItem)
-                    pieItems.add(PieItem(item.typeName, item.typeSumMoney, index))
-                    total = total.add(item.typeSumMoney)
-                }
-                // Percents are set only when the total is positive, which avoids dividing by zero;
-                // otherwise they keep their default. The scale of 4 gives values like 0.2500 for a
-                // 25% share.
-                if (total > BigDecimal.ZERO) {
-                    for (pieItem in pieItems) {
-                        pieItem.percent = pieItem.value.divide(total, 4, BigDecimal.ROUND_HALF_EVEN)
-                    }
-                }
-            }
-            pieChart.setItems(pieItems)
-            pieHint.setItems(pieItems)
-            rankView.setMaxShowCounts(3)
-            rankView.setItems(rankItems)
-            // A new pieVisible observer is added each time the record data emits, so the observers
-            // build up on the same lifecycle owner.
-            callbacks.getViewModel(StatsViewModel::class.java).pieVisible.f(callbacks.lifecycleOwner) { visible ->
-                if (visible) {
-                    pieContainer.visibility = View.VISIBLE
-                } else {
-                    pieContainer.visibility = View.GONE
-                }
-            }
-        }
+        vm.recordData.observe(callbacks.lifecycleOwner, RecordObserver(this, bean))
         itemView.findViewById<ThemeIcon>(R.id.icon_more).setOnClickListener {
             val intent = Intent(callbacks.context, AllTypeActivity::class.java)
             intent.putExtra("key_record_type", bean.type)
@@ -116,6 +64,68 @@ class RankItemBinder : BaseCard() {
                 intent.putExtra("key_from_date", bean.from)
                 intent.putExtra("key_to_date", bean.to)
                 callbacks.context.startActivity(intent)
+            }
+        }
+    }
+
+    fun updateRankData(bean: TypeSumBean, data: Any?) {
+        val typeSum = bean.typeSum
+        val rankItems = ArrayList<MathRankView.RankItem>()
+        val pieItems = ArrayList<PieItem>()
+        var total = BigDecimal.ZERO
+        // An empty typeSum still adds three placeholder rows (the same object) to fill the
+        // three shown slots, and the pie gets no items.
+        if (typeSum.isEmpty()) {
+            val emptyItem = MathRankView.RankItem()
+            emptyItem.moneyText = MoneyFormatter.format(BigDecimal.ZERO)
+            emptyItem.value = BigDecimal.ZERO
+            emptyItem.name = callbacks.context.resources.getString(R.string.statistics_empty)
+            emptyItem.secondaryValue = BigDecimal.ZERO
+            rankItems.add(emptyItem)
+            rankItems.add(emptyItem)
+            rankItems.add(emptyItem)
+        } else {
+            for ((index, item) in typeSum.withIndex()) {
+                val rankItem = MathRankView.RankItem()
+                // The rank value is the amount divided by 100, while the money text uses the
+                // raw amount.
+                rankItem.value = item.typeSumMoney.divide(BigDecimal(100))
+                rankItem.moneyText = MoneyFormatter.format(item.typeSumMoney)
+                rankItem.name = item.typeName
+                val context = rankView.context
+                // getIdentifier returns 0 when no drawable matches imgName.
+                rankItem.iconId = context.resources.getIdentifier(item.imgName, "drawable", context.packageName)
+                rankItems.add(rankItem)
+                pieItems.add(PieItem(item.typeName, item.typeSumMoney, index))
+                total = total.add(item.typeSumMoney)
+            }
+            // Percents are set only when the total is positive, which avoids dividing by zero;
+            // otherwise they keep their default. The scale of 4 gives values like 0.2500 for a
+            // 25% share.
+            if (total > BigDecimal.ZERO) {
+                for (pieItem in pieItems) {
+                    pieItem.percent = pieItem.value.divide(total, 4, BigDecimal.ROUND_HALF_EVEN)
+                }
+            }
+        }
+        pieChart.setItems(pieItems)
+        pieHint.setItems(pieItems)
+        rankView.setMaxShowCounts(3)
+        rankView.setItems(rankItems)
+        // A new pieVisible observer is added each time the record data emits, so the observers
+        // build up on the same lifecycle owner.
+        callbacks.getViewModel(StatsViewModel::class.java).pieVisible.observe(callbacks.lifecycleOwner) { visible ->
+            updatePieVisibility(this, visible)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun updatePieVisibility(binder: RankItemBinder, visible: Boolean) {
+            if (visible) {
+                binder.pieContainer.visibility = View.VISIBLE
+            } else {
+                binder.pieContainer.visibility = View.GONE
             }
         }
     }

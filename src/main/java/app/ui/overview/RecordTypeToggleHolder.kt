@@ -5,7 +5,7 @@ import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import app.model.TotalViewModel
-import adapter.ListItem
+import model.ListItem
 import card.BaseCard
 
 class RecordTypeToggleHolder : BaseCard() {
@@ -17,7 +17,7 @@ class RecordTypeToggleHolder : BaseCard() {
         incomeContainer = itemView.findViewById(R.id.income_container)
         val totalViewModel = callbacks.get(TotalViewModel::class.java)
         // Assumes the selected type already holds a value; a null here throws.
-        val selectedType = totalViewModel.getSelectedType().value!!
+        val selectedType = totalViewModel.recordType.value!!
         updateContainerColors(selectedType)
         // Index 0 is wired to expenses and 1 to income in the click handler.
         expensesContainer.setOnClickListener(ToggleClickHandler(totalViewModel, this, 0))
@@ -29,13 +29,13 @@ class RecordTypeToggleHolder : BaseCard() {
         fun onIncomeClick(viewModel: TotalViewModel, holder: RecordTypeToggleHolder, v: View) {
             // The view model is updated first, then the toggle recolours itself immediately rather
             // than waiting for an observer.
-            viewModel.getSelectedType().m(RecordType.TYPE_INCOME)
+            viewModel.recordType.value = RecordType.TYPE_INCOME
             holder.updateContainerColors(RecordType.TYPE_INCOME)
         }
 
         @JvmStatic
         fun onExpensesClick(viewModel: TotalViewModel, holder: RecordTypeToggleHolder, v: View) {
-            viewModel.getSelectedType().m(RecordType.TYPE_EXPENSES)
+            viewModel.recordType.value = RecordType.TYPE_EXPENSES
             holder.updateContainerColors(RecordType.TYPE_EXPENSES)
         }
     }

@@ -11,7 +11,7 @@ import com.caldazo.pig.ui.statistics.SubtypeActivity
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeProgressbar
 import d1.MoneyFormatter
-import adapter.ListItem
+import model.ListItem
 import card.BaseCard
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -28,9 +28,9 @@ class SubtypeItemHolder : BaseCard() {
         val percent = itemView.findViewById<TextView>(R.id.percent)
         val progress = itemView.findViewById<ThemeProgressbar>(R.id.progress)
         val pieItem = model.data as SubtypeItemBean
-        icon.setImageResId(pieItem.iconResId)
-        name.text = pieItem.name
-        money.text = MoneyFormatter.formatCurrency(pieItem.amount)
+        icon.setImageResId(pieItem.iconRes)
+        name.text = pieItem.typeName
+        money.text = MoneyFormatter.formatCurrency(pieItem.sumMoney)
         // Expense rows use colour mode 2 and every other record type uses mode 5, matching the pie
         // total's colouring.
         if (pieItem.type == RecordType.TYPE_EXPENSES) {
@@ -55,8 +55,8 @@ class SubtypeItemHolder : BaseCard() {
             // extra keys.
             val intent = Intent(holder.callbacks.context(), SubtypeActivity::class.java)
             intent.putExtra("key_type_sum_money_bean", item.typeSumMoneyBean)
-            intent.putExtra("key_from_date", item.from)
-            intent.putExtra("key_to_date", item.to)
+            intent.putExtra("key_from_date", item.fromDate)
+            intent.putExtra("key_to_date", item.toDate)
             holder.callbacks.context().startActivity(intent)
         }
     }

@@ -11,7 +11,7 @@ import d1.MoneyFormatter
 import app.pig.handlers.ResultObserver
 import app.model.StatsViewModel
 import chart.PieItem
-import adapter.ListItem
+import model.ListItem
 import card.BaseCard
 import java.math.BigDecimal
 
@@ -51,7 +51,7 @@ class SubtypePieHolder : BaseCard() {
 
         // Visibility of the pie container follows the view model's pie-enable flag for the owner's
         // lifecycle.
-        callbacks.get(StatsViewModel::class.java).getPieEnable()
+        callbacks.get(StatsViewModel::class.java).pieEnable
                 .observe(callbacks.lifecycleOwner(), ResultObserver(pieBox))
     }
 }

@@ -16,8 +16,8 @@ import app.model.TotalViewModel
 import app.util2.DateUtils
 import app.util2.SpHelper
 import d1.MoneyFormatter
-import app.list.ListItem
-import app.card.BaseCard
+import model.ListItem
+import card.BaseCard
 import java.math.BigDecimal
 import kotlin.math.max
 
@@ -37,7 +37,7 @@ class SumItemBinder(val type: Int) : BaseCard() {
             for (bean in sumCurve.dayExpensesList) expensesPoints.add(bean.sumMoney)
             val incomePoints = ArrayList<BigDecimal>()
             for (bean in sumCurve.dayIncomeList) incomePoints.add(bean.sumMoney)
-            val byMonth = statsVm.selectedType.d()
+            val byMonth = statsVm.selectedType.value
             // A null selected type counts as "not by month", so the full axis is shown only when
             // the value is exactly 0.
             if (byMonth == null || byMonth != 0) curveView.setShowFullAxis(false)
@@ -60,19 +60,19 @@ class SumItemBinder(val type: Int) : BaseCard() {
             val progressbar: ThemeProgressbar = itemView.findViewById(R.id.progress)
             val bean = model.data as SumBean
             val vm = callbacks.getViewModel(TotalViewModel::class.java)
-            // A reimburseCount of 1 shows a day label ("MM/dd"); any other value, including null,
+            // A timeType of 1 shows a day label ("MM/dd"); any other value, including null,
             // shows only the month.
-            name.text = if (vm.reimburseCount.d() == 1) DateUtils.formatDate(bean.time, "MM/dd")
+            name.text = if (vm.timeType.value == 1) DateUtils.formatDate(bean.time, "MM/dd")
             else DateUtils.formatDate(bean.time, "MM")
             number.text = MoneyFormatter.format(bean.sumMoney)
-            if (vm.recordCount.d() == RecordType.TYPE_EXPENSES) {
+            if (vm.recordType.value == RecordType.TYPE_EXPENSES) {
                 progressbar.setColorMode(2)
                 // Both values must be positive before the max is set; otherwise progress is reset
                 // to 0, so a zero or negative total never becomes the max.
-                if (vm.totalSum > BigDecimal.ZERO && bean.sumMoney > BigDecimal.ZERO) {
+                if (vm.maxExpenses > BigDecimal.ZERO && bean.sumMoney > BigDecimal.ZERO) {
                     // intValueExact throws if the sum has a nonzero fraction or goes beyond Int
                     // range.
-                    progressbar.setMax(vm.totalSum.intValueExact())
+                    progressbar.setMax(vm.maxExpenses.intValueExact())
                     progressbar.setProgress(bean.sumMoney.intValueExact())
                 } else {
                     progressbar.setProgress(0)
@@ -81,8 +81,8 @@ class SumItemBinder(val type: Int) : BaseCard() {
                 progressbar.setColorMode(5)
                 // Non-expense rows are scaled against the balance instead of the total sum, with
                 // the same positive-only guard.
-                if (vm.balance > BigDecimal.ZERO && bean.sumMoney > BigDecimal.ZERO) {
-                    progressbar.setMax(vm.balance.intValueExact())
+                if (vm.maxIncome > BigDecimal.ZERO && bean.sumMoney > BigDecimal.ZERO) {
+                    progressbar.setMax(vm.maxIncome.intValueExact())
                     progressbar.setProgress(bean.sumMoney.intValueExact())
                 } else {
                     progressbar.setProgress(0)

@@ -2,9 +2,9 @@ package app.ui.recordlist
 
 import android.content.Context
 import androidx.lifecycle.ViewModelProviders
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 import com.caldazo.pig.database.bean.AssetsTransferRecordWithAssets
-import com.caldazo.pig.ui.assets.AssetsStore
+import com.caldazo.pig.ui.assets.AssetsViewModel
 import com.caldazo.pig.ui.base.PigBaseActivity
 
 /**
@@ -22,9 +22,9 @@ class DeleteConfirmListener(
 
     override fun onConfirm() {
         // The cast requires the dialog's context to be a PigBaseActivity, whose factory() builds
-        // the AssetsStore.
+        // the AssetsViewModel.
         val activity = context as PigBaseActivity
-        ViewModelProviders.of(activity, activity.factory()).get(AssetsStore::class.java)
+        ViewModelProviders.of(activity, activity.factory()).get(AssetsViewModel::class.java)
             .deleteTransferRecord(transferRecord)
         holder.deleteDialog.dismiss()
     }

@@ -1,7 +1,7 @@
 package app.ui.recordlist
 
 import android.content.Context
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 import com.caldazo.pig.R
 import com.caldazo.pig.database.bean.AssetsTransferRecordWithAssets
 

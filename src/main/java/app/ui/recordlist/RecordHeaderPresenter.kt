@@ -2,13 +2,13 @@ package app.ui.recordlist
 
 import android.widget.TextView
 import com.caldazo.pig.R
-import com.caldazo.pig.database.bean.RecordHeaderBean
+import app.bean.RecordHeaderBean
 import com.caldazo.walkr.theme.ThemeTextView
 import app.util2.DateUtils
 import app.pig.handlers.ModelObserver
-import viewmodel.AssetsViewModel
-import presenter.BaseCard
-import list.ListItem
+import com.caldazo.pig.ui.assets.AssetsViewModel
+import card.BaseCard
+import model.ListItem
 
 class RecordHeaderPresenter : BaseCard() {
     override fun bind(model: ListItem) {

@@ -10,17 +10,17 @@ import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
-import presenter.BaseCard
+import card.BaseCard
 import dialog.CustomDialog
 import app.util2.DateUtils
 import app.util2.ViewQuery
 import app.util2.ViewUtils
 import com.caldazo.pig.ui.assets.AssetsClickHandler
 import com.caldazo.pig.ui.record.RecordRepository
-import viewmodel.AssetsViewModel
+import com.caldazo.pig.ui.assets.AssetsViewModel
 import app.pig.handlers.ModelObserver
 import d1.MoneyFormatter
-import list.ListItem
+import model.ListItem
 
 class RecordItemPresenter : BaseCard() {
     private var detailDialog: CustomDialog? = null
@@ -92,6 +92,10 @@ class RecordItemPresenter : BaseCard() {
          */
         fun getDeleteDialog(presenter: RecordItemPresenter) = presenter.deleteDialog
         fun getDetailDialog(presenter: RecordItemPresenter) = presenter.detailDialog
+    }
+
+    fun onItemClick(item: RecordBean, view: View) {
+        showDetailDialog(this, item, view)
     }
 
     override fun bind(model: ListItem) {

@@ -9,11 +9,11 @@ import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
-import com.caldazo.pig.ui.record.DismissRunnable
+import com.caldazo.pig.ui.record.RecordRunnable
 import com.caldazo.pig.ui.record.RecordViewModel
-import list.ListItem
-import presenter.BaseCard
-import presenter.ThemedActivityCallbacks
+import model.ListItem
+import card.BaseCard
+import callback.ThemedActivityCallbacks
 
 class RecordSubtypePresenter : BaseCard() {
     companion object {
@@ -26,14 +26,14 @@ class RecordSubtypePresenter : BaseCard() {
             // Income types go to primaryTypes and all others to secondaryTypes. bind observes the
             // same split, so both places must change together.
             if (recordType.type == RecordType.TYPE_INCOME) {
-                recordViewModel.primaryTypes.m(recordType)
+                recordViewModel.primaryTypes.setValue(recordType)
             } else {
-                recordViewModel.secondaryTypes.m(recordType)
+                recordViewModel.secondaryTypes.setValue(recordType)
             }
             // This passes the type's category, not its id.
-            recordViewModel.setTypeId(recordType.type)
+            recordViewModel.typeId = recordType.type
             // The dialog closes 300 ms after the tap. The delay is posted on this card's view.
-            productSelectionParams.view.postDelayed(DismissRunnable(dialog), 300)
+            productSelectionParams.view.postDelayed(RecordRunnable(dialog), 300)
         }
 
         fun onTypeSelected(holder: RecordSubtypePresenter, recordType: RecordType, recordViewModel: RecordType) {

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.assets.view.SubtypeClickListener
-import app.card.BaseCard
-import app.dialog.CustomDialog
+import card.BaseCard
+import dialog.CustomDialog
 import app.list.RecordPresenterAdapter
-import app.model.ListItem
+import model.ListItem
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.pig.ui.assets.AssetsClickHandler
@@ -63,10 +63,10 @@ class RecordTypeViewHolder : BaseCard() {
 
         // 按记录类型观察选中的分类
         if (recordType.type == RecordType.TYPE_INCOME) {
-            recordViewModel.getPrimaryTypes()
+            recordViewModel.primaryTypes
                 .observe(host.lifecycleOwner(), DatePickerListener(this, recordType, 1))
         } else {
-            recordViewModel.getSecondaryTypes()
+            recordViewModel.secondaryTypes
                 .observe(host.lifecycleOwner(), DatePickerListener(this, recordType, 2));
         }
     }
@@ -126,21 +126,20 @@ class RecordTypeViewHolder : BaseCard() {
                 lineHeight = 6.5f
             }
             val layoutParams = findViewById<RecyclerView>(R.id.recycler_view).layoutParams
-            layoutParams.height = androidx.constraintlayout.motion.widget.n_2.a(
-                lineHeight, 1, context.resources.getDimension(R.dimen.divider_line_height) +
-                        context.resources.getDimension(R.dimen.divider_margin) * 2
-                , context.resources.getDimension(R.dimen.icon_background) * lineHeight
-            ).toInt()
+            // Rows plus the dividers between them: (rows - 1) dividers with their margins.
+            layoutParams.height = ((lineHeight - 1) * (context.resources.getDimension(R.dimen.divider_line_height) +
+                        context.resources.getDimension(R.dimen.divider_margin) * 2)
+                + context.resources.getDimension(R.dimen.icon_background) * lineHeight).toInt()
             findViewById<RecyclerView>(R.id.recycler_view).layoutParams = layoutParams
             
             // Every item but the last is followed by a divider, so n items give n-1 dividers.
             // recordTypes must not be empty, since last() throws on an empty list.
             for (i in 0 until recordTypes.size - 1) {
                 val item = ListItem(1001, recordTypes[i], context, this)
-                adapter.add(adapter.itemCount(),item)
+                adapter.add(adapter.itemCount,item)
 
                 val divider = ListItem(1002)
-                adapter.add(adapter.itemCount(),divider)
+                adapter.add(adapter.itemCount,divider)
             }
 
             val item = ListItem(
@@ -149,7 +148,7 @@ class RecordTypeViewHolder : BaseCard() {
                 context,
                 this@SubtypeSelectDialog
             )
-            adapter.add(adapter.itemCount(),item)
+            adapter.add(adapter.itemCount,item)
         }
     }
 

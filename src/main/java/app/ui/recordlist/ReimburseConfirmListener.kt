@@ -1,8 +1,8 @@
 package app.ui.recordlist
 
 import android.text.TextUtils
-import app.dialog.CustomDialog
-import app.input.InputDialog
+import dialog.CustomDialog
+import input.InputDialog
 import app.util2.AnimationHelper
 import com.caldazo.pig.ui.record.RecordRepository
 import java.math.BigDecimal

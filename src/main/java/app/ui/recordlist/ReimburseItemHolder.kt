@@ -5,34 +5,33 @@ import android.text.InputType
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import base.BaseCard
+import card.BaseCard
 import com.caldazo.pig.R
 import com.caldazo.pig.database.bean.ReimburseBean
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.pig.database.entity.Reimburse
-import com.caldazo.pig.ui.record.RecordDataObserver
-import com.caldazo.pig.ui.record.RecordViewModel
+import com.caldazo.pig.ui.record.RecordObserver
+import com.caldazo.pig.ui.record.RecordRepository
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
-import dialogs.CustomDialog
+import dialog.CustomDialog
 import input.InputDialog
-import item.ListItem
+import model.ListItem
 import d1.MoneyFormatter
 import app.util2.DateUtils
 import app.util2.ViewQuery
 import app.util2.ViewUtils
-import app.pig.base.DataViewModel
 
 /**
  * List row for one reimbursable record; bind() must run before any click handler, since
  * reimburseBean is lateinit and reading it earlier throws.
  */
 class ReimburseItemHolder : BaseCard() {
-    private lateinit var reimburseBean: ReimburseBean
-    private var deleteDialog: CustomDialog? = null
-    private var detailDialog: CustomDialog? = null
+    lateinit var reimburseBean: ReimburseBean
+    var deleteDialog: CustomDialog? = null
+    var detailDialog: CustomDialog? = null
 
     /**
      * Toggles reimbursement: an unreimbursed record asks for an amount, anything else offers to
@@ -51,7 +50,7 @@ class ReimburseItemHolder : BaseCard() {
             inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             inputDialog.setTitle(R.string.common_reimburse)
             inputDialog.setMessage(R.string.reimburse_dialog_content)
-            inputDialog.setListener(ReimburseObserver(inputDialog, this))
+            inputDialog.setListener(ReimburseConfirmListener(inputDialog, this))
             inputDialog.show()
         } else {
             showUndoDialog()
@@ -61,7 +60,7 @@ class ReimburseItemHolder : BaseCard() {
     fun onItemClick(v: View) {
         val context = v.context
         val reimburse = reimburseBean
-        val dialog = CustomDialog(context, R.layout.dialog_record_detail, full = true, showButtons = true)
+        val dialog = CustomDialog(context, R.layout.dialog_record_detail, true, true)
         detailDialog = dialog
 
         dialog.setNegativeButton(R.string.delete)
@@ -84,24 +83,24 @@ class ReimburseItemHolder : BaseCard() {
         (detailView.view(R.id.record_title) as ThemeTextView).text = recordType.name
         // Observes allReimburses for as long as the host lifecycle lives, so each opening of the
         // dialog adds another observer.
-        host.get(DataViewModel::class.java).allReimburses.observe(host.lifecycleOwner(), RecordDataObserver(reimburse, detailView))
-        detailView.find(R.id.type_title).textRes(R.string.common_reimburse)
-        detailView.find(R.id.type).text(MoneyFormatter.formatCurrency(reimburse.reimburseMoney))
+        host.get(RecordRepository::class.java).allReimburses.observe(host.lifecycleOwner(), RecordObserver(reimburse, detailView))
+        detailView.select(R.id.type_title).textRes(R.string.common_reimburse)
+        detailView.select(R.id.type).text(MoneyFormatter.formatCurrency(reimburse.reimburseMoney))
         val recordMoney = detailView.view(R.id.record_money) as ThemeTextView
         // Fixed colour mode for the amount in the detail view, whatever the reimbursement state.
         recordMoney.colorMode = 5
         // time and createTime are asserted non-null; a record without them throws before the
         // dialog appears.
-        detailView.find(R.id.date).text(DateUtils.formatYearMonthDay(reimburse.time!!))
-        detailView.find(R.id.time).text(DateUtils.formatTime(reimburse.createTime!!))
+        detailView.select(R.id.date).text(DateUtils.formatYearMonthDay(reimburse.time!!))
+        detailView.select(R.id.time).text(DateUtils.formatTime(reimburse.createTime!!))
         // Shows only the first asset's name; a null or empty asset list throws.
-        detailView.find(R.id.account).text(reimburse.assets!![0].name)
+        detailView.select(R.id.account).text(reimburse.assets!![0].name)
         // Blank and null remarks both collapse the row so no empty label is left in the layout.
         if (reimburse.remark.isNullOrEmpty()) {
-            detailView.find(R.id.remark_container).visibility(View.GONE)
+            detailView.select(R.id.remark_container).visibility(View.GONE)
         } else {
-            detailView.find(R.id.remark_container).visibility(View.VISIBLE)
-            detailView.find(R.id.record_remark).text(reimburse.remark)
+            detailView.select(R.id.remark_container).visibility(View.VISIBLE)
+            detailView.select(R.id.record_remark).text(reimburse.remark)
         }
         detailDialog!!.show()
     }
@@ -111,7 +110,7 @@ class ReimburseItemHolder : BaseCard() {
      * built dialog is kept in deleteDialog.
      */
     fun createDeleteDialog(context: Context, reimburseBean: ReimburseBean?): CustomDialog {
-        val dialog = CustomDialog(context, com.caldazo.walkr.R.layout.dialog_message, full = true, showButtons = true)
+        val dialog = CustomDialog(context, com.caldazo.walkr.R.layout.dialog_message, true, true)
         deleteDialog = dialog
 
         dialog.setNegativeButton(R.string.cancel)
@@ -126,8 +125,8 @@ class ReimburseItemHolder : BaseCard() {
         val dialog = CustomDialog(
             host.context(),
             com.caldazo.walkr.R.layout.dialog_message,
-            full = true,
-            showButtons = true
+            true,
+            true
         )
         dialog.setNegativeButton(R.string.cancel)
         dialog.setPositiveButton(R.string.confirm)
@@ -138,7 +137,7 @@ class ReimburseItemHolder : BaseCard() {
                 override fun onConfirm() {
                     // Undo deletes the reimbursement entry for this bean, returning the row to the
                     // unreimbursed state on the next bind.
-                    host.get(RecordViewModel::class.java).deleteReimburse(reimburseBean)
+                    host.get(RecordRepository::class.java).deleteReimburse(reimburseBean)
                     dialog.dismiss()
                 }
 
@@ -190,8 +189,8 @@ class ReimburseItemHolder : BaseCard() {
             (itemView.findViewById<View>(R.id.divider) as ThemeRelativeLayout).visibility =
                 View.INVISIBLE
         } else {
-            ((itemView.findViewById<View>(R.id.divider_container) as RelativeLayout).layoutParams.height =
-                ViewUtils.dpToPx(16.0f, host.context()))
+            (itemView.findViewById<View>(R.id.divider_container) as RelativeLayout).layoutParams.height =
+                ViewUtils.dpToPx(16.0f, host.context())
             val layout = itemView.findViewById<View>(R.id.time_container) as LinearLayout
             layout.layoutParams.height =
                 ViewUtils.dpToPx(16.0f, host.context())
@@ -205,7 +204,7 @@ class ReimburseItemHolder : BaseCard() {
         // Child types load their parent asynchronously and ListObserver fills the title; top-level
         // types use their own name at once.
         if (recordType.parentId != RecordType.NO_PARENT_ID) {
-            host.get(RecordViewModel::class.java).getRecordTypes(recordType.parentId).observe(host.lifecycleOwner(), ListObserver(textView, recordType, 1))
+            host.get(RecordRepository::class.java).getRecordTypes(recordType.parentId).observe(host.lifecycleOwner(), TitleObserver(textView, recordType, 1))
         } else {
             textView.text = recordType.name
         }
@@ -231,6 +230,6 @@ class ReimburseItemHolder : BaseCard() {
         // ClickListener tags: 0 opens the detail dialog for the whole row, 1 toggles the check
         // icon.
         itemView.setOnClickListener(ClickListener(this, 0))
-        query.find(R.id.check).click(ClickListener(this, 1))
+        ViewQuery(itemView).select(R.id.check).click(ClickListener(this, 1))
     }
 }

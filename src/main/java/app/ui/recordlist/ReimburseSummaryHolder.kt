@@ -2,16 +2,16 @@ package app.ui.recordlist
 
 import android.content.Intent
 import android.view.View
-import base.BaseCard
+import card.BaseCard
 import com.caldazo.pig.R
 import com.caldazo.pig.database.bean.ReimburseBean
 import com.caldazo.pig.database.entity.Reimburse
 import com.caldazo.pig.ui.record.ReimburseActivity
 import com.caldazo.walkr.theme.ThemeTextView
-import item.ListItem
+import model.ListItem
 import java.math.BigDecimal
 import d1.MoneyFormatter
-import app.pig.base.DataViewModel
+import com.caldazo.pig.ui.record.RecordRepository
 
 /**
  * Header card summing reimbursed and pending totals over the bound list.
@@ -22,7 +22,7 @@ class ReimburseSummaryHolder : BaseCard() {
      * Parameter t is received but not used; the shown totals come only from the values captured in
      * bind().
      */
-    fun onTotalsChanged(reimburseValue: BigDecimal, notReimburseValue: BigDecimal, t: String) {
+    fun onTotalsChanged(reimburseValue: BigDecimal, notReimburseValue: BigDecimal, t: String?) {
         itemView.findViewById<ThemeTextView>(R.id.reimburse_value).text =
             MoneyFormatter.formatCurrency(reimburseValue)
         itemView.findViewById<ThemeTextView>(R.id.not_reimburse_value).text =
@@ -34,6 +34,13 @@ class ReimburseSummaryHolder : BaseCard() {
         host.context().startActivity(
             Intent(host.context(), ReimburseActivity::class.java)
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun onReimburseClick(holder: ReimburseSummaryHolder, view: View) {
+            holder.onReimburseClick(view)
+        }
     }
 
     override fun bind(model: ListItem) {
@@ -56,10 +63,10 @@ class ReimburseSummaryHolder : BaseCard() {
         // Totals are captured once per bind, so later data changes redraw the same values until
         // the card is bound again.
         host
-            .get(DataViewModel::class.java)
+            .get(RecordRepository::class.java)
             .allReimburses
             .observe(host.lifecycleOwner()) {
-                onTotalsChanged(reimburseValue, notReimburseValue, it)
+                onTotalsChanged(reimburseValue, notReimburseValue, null)
             }
         itemView.setOnClickListener { onReimburseClick(it) }
     }

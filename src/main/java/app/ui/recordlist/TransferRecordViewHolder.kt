@@ -3,10 +3,10 @@ package app.ui.recordlist
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.card.BaseCard
-import app.dialog.CustomDialog
+import card.BaseCard
+import dialog.CustomDialog
 import d1.MoneyFormatter
-import app.model.ListItem
+import model.ListItem
 import app.util2.DateUtils
 import app.util2.ViewQuery
 import app.util2.ViewUtils
@@ -85,7 +85,7 @@ class TransferRecordViewHolder : BaseCard() {
         // The amount text is set by RecordObserver whenever the transfer flag changes, not here,
         // so it follows that flag for the card's lifecycle.
         val viewModel = host.get(RecordViewModel::class.java)
-        viewModel.getTransferFlag()
+        viewModel.transferFlag
             .observe(
                 host.lifecycleOwner(),
                 RecordObserver(transferMoney, transferRecord)
@@ -96,6 +96,10 @@ class TransferRecordViewHolder : BaseCard() {
                 transferRecord
             )
         )
+    }
+
+    fun onItemClick(transferRecord: AssetsTransferRecordWithAssets, clickView: View) {
+        showDetailDialog(this, transferRecord)
     }
 
     companion object {

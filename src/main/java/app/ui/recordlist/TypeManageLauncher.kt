@@ -3,8 +3,8 @@ package app.ui.recordlist
 import android.content.Intent
 import android.view.View
 import app.assets.view.TypeAddClickListener
-import app.card.BaseCard
-import app.model.ListItem
+import card.BaseCard
+import model.ListItem
 import com.caldazo.pig.R
 import com.caldazo.pig.ui.type.TypeManageActivity
 

@@ -10,7 +10,7 @@ public abstract class BaseHandler<T> implements ResponseHandler<T> {
     */
    protected void checkSuccess(Response response) throws SardineException {
       if (!response.isSuccessful()) {
-         StringBuilder message = android.support.v4.media.d_2.a("Error contacting ");
+         StringBuilder message = new StringBuilder("Error contacting ");
          message.append(response.request().url());
          throw new SardineException(message.toString(), response.code(), response.message());
       }

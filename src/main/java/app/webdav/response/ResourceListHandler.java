@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import dav.DavResource;
+import com.thegrizzlylabs.sardineandroid.DavResource;
 import okhttp3.ResponseBody;
-import xml.XmlParser;
+import com.thegrizzlylabs.sardineandroid.util.XmlParser;
 
 /**
  * Parses a multistatus reply into a list of DavResource, one per response entry.
@@ -26,7 +26,7 @@ public class ResourceListHandler implements ResponseHandler {
          ResponseBody body = response.body();
          if (body != null) {
             // A body that is present but empty or malformed fails in the parser, not here.
-            List<Response> responses = XmlParser.parse(Multistatus.class, body.l().Z()).getResponse();
+            List<Response> responses = XmlParser.parse(Multistatus.class, body.byteStream()).getResponse();
             ArrayList list = new ArrayList<>(responses.size());
             Iterator<Response> iterator = responses.iterator();
 
@@ -49,7 +49,7 @@ public class ResourceListHandler implements ResponseHandler {
          }
       } else {
          // Non-success statuses throw with the request URL in the message.
-         StringBuilder message = android.support.v4.media.d_2.a("Error contacting ");
+         StringBuilder message = new StringBuilder("Error contacting ");
          message.append(response.request().url());
          throw new SardineException(message.toString(), response.code(), response.message());
       }

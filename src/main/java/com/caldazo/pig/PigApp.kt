@@ -1,6 +1,7 @@
 package com.caldazo.pig
 
 import android.app.Application
+import android.content.Context
 import com.caldazo.walkr.theme.ThemeManager
 import app.util2.SpHelper
 import app.viewmodel.LanguageThemeProvider
@@ -10,10 +11,32 @@ import app.widget.WidgetUpdater
 class PigApp : Application() {
 
     companion object {
-        private var instance: PigApp? = null
+        private var app: PigApp? = null
+
+        /**
+         * The running application; set first thing in onCreate. Reading it earlier throws.
+         */
+        @get:JvmName("requireApp")
+        var instance: PigApp
+            get() = requireInstance()
+            private set(value) {
+                app = value
+            }
+
         fun getInstance(): PigApp? {
-            return instance
+            return app
         }
+
+        fun instance(): PigApp = requireInstance()
+
+        fun b(): PigApp = requireInstance()
+
+        fun appContext(): Context = requireInstance()
+
+        fun getContext(): Context = requireInstance()
+
+        fun context(): Context = requireInstance()
+
         /**
          * Throws UninitializedPropertyAccessException if called before onCreate has run.
          */

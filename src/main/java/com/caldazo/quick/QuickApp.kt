@@ -7,7 +7,7 @@ import com.caldazo.pig.R
 import com.caldazo.pig.ui.type.TypeCategory
 import com.caldazo.pig.ui.type.TypeItem
 import com.caldazo.walkr.theme.ThemeTextView
-import upgrade.UpgradeDialog
+import app.dialog.UpgradeDialog
 
 class QuickApp : BaseApp() {
     override val incomeTypes: ArrayList<Any>

@@ -14,13 +14,13 @@ import com.caldazo.pig.database.entity.Record
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.pig.database.entity.Reimburse
 import app.database.dao.AssetsDao
+import app.database.dao.AssetsModifyRecordDao
 import app.database.dao.AssetsSummaryDao
 import app.database.dao.AssetsTransferDao
 import app.database.dao.BudgetDao
 import app.database.dao.RecordDao
 import app.database.dao.RecordTypeDao
 import app.database.dao.ReimburseDao
-import dao.SumDao
 
 /**
  * app 的 db
@@ -35,9 +35,13 @@ import dao.SumDao
 abstract class AppDatabase : RoomDatabase() {
 
     companion object {
+        @JvmStatic
         fun getInstance(): AppDatabase {
             return DatabaseHolder.getDatabase()
         }
+
+        @JvmStatic
+        fun getDatabase(): AppDatabase = getInstance()
 
         val migration1To2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
@@ -67,21 +71,21 @@ abstract class AppDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getRecordDao(): RecordDao
+    abstract fun recordDao(): RecordDao
 
-    abstract fun getRecordTypeDao(): RecordTypeDao
+    abstract fun recordTypeDao(): RecordTypeDao
 
-    abstract fun getAssetDao(): AssetsDao
+    abstract fun assetsDao(): AssetsDao
 
-    abstract fun getBudgetDao(): BudgetDao
+    abstract fun budgetDao(): BudgetDao
 
-    abstract fun getReimburseDao(): ReimburseDao
+    abstract fun reimburseDao(): ReimburseDao
 
-    abstract fun getAssetsSummaryRecordDao(): AssetsSummaryDao
+    abstract fun assetsSummaryRecordDao(): AssetsSummaryDao
 
-    abstract fun getAssetsTransferRecordDao(): AssetsTransferDao
+    abstract fun assetsTransferRecordDao(): AssetsTransferDao
 
-    abstract fun getSumDao(): SumDao
+    abstract fun assetsModifyRecordDao(): AssetsModifyRecordDao
 
     /**
      * This holder is initialized on the first getDatabase call, not at class load. That only works

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.database.dao.AssetsDao;
 import app.database.dao.AssetsDaoImpl;
 import app.database.dao.AssetsModifyRecordDao;
-import dao.AssetsModifyRecordDaoImpl;
+import app.database.dao.AssetsModifyRecordDao2;
 import app.database.dao.AssetsSummaryDao;
 import app.database.dao.AssetsSummaryRecordDao;
 import app.database.dao.AssetsTransferDao;
@@ -417,6 +417,35 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
+   * Empties all eight tables in one transaction. Foreign keys are checked only at commit, so the
+   * order of the deletes does not matter.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `Record`");
+      _db.execSQL("DELETE FROM `Reimburse`");
+      _db.execSQL("DELETE FROM `RecordType`");
+      _db.execSQL("DELETE FROM `Budget`");
+      _db.execSQL("DELETE FROM `Assets`");
+      _db.execSQL("DELETE FROM `AssetsModifyRecord`");
+      _db.execSQL("DELETE FROM `AssetsSummaryRecord`");
+      _db.execSQL("DELETE FROM `AssetsTransferRecord`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
    * Lazy creation with double-checked locking: the volatile field lets the fast path skip the lock
    * once set, and the second null check inside the lock makes sure only one instance is ever
    * created and returned, even when several threads call this at once.
@@ -530,7 +559,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(assetsModifyRecordDao == null) {
-          assetsModifyRecordDao = new AssetsModifyRecordDaoImpl(this);
+          assetsModifyRecordDao = new AssetsModifyRecordDao2(this);
         }
         return assetsModifyRecordDao;
       }

@@ -3,7 +3,6 @@ package com.caldazo.walkr.base;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.core.view.t_2;
 
 import com.caldazo.walkr.theme.IconTabController;
 import com.caldazo.walkr.theme.ThemeProgressbar;
@@ -47,7 +46,6 @@ public final class MultiTargetAnimationListener implements ValueAnimator.Animato
                 // Value 0 puts the content one full height down and 1 at rest, e.g. height 800 at
                 // 0.25 gives translation 600.
                 view.setTranslationY(view.getHeight() * (1.0f - animatedValue));
-                int ignored = t_2.f;
                 activity.backgroundView.setAlpha(animatedValue);
                 // Shown only after the first frame has placed the content, matching the INVISIBLE
                 // set in onCreate.

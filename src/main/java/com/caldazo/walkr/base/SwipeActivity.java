@@ -15,9 +15,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import androidx.core.view.t_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeManager;
@@ -101,6 +100,13 @@ public abstract class SwipeActivity extends FragmentActivity
         return true;
     }
 
+    /**
+     * Whether the dialog can be dragged down to close it.
+     */
+    protected boolean isSwipeEnabled() {
+        return true;
+    }
+
     protected void applyWindowTheme() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -140,7 +146,7 @@ public abstract class SwipeActivity extends FragmentActivity
      * No store is provided.
      */
     @Override
-    public v_2.b_2 getStore() {
+    public ViewModelProvider.Factory getStore() {
         return null;
     }
 
@@ -201,10 +207,9 @@ public abstract class SwipeActivity extends FragmentActivity
 
         @Override
         public boolean onInterceptTouchEvent(MotionEvent ev) {
-            int ignored = t_2.f;
             // While the content can still scroll up, touches go to the content so its own
             // scrolling wins over the swipe.
-            if (contentView.canScrollVertically(-1)) {
+            if (!activity.isSwipeEnabled() || contentView.canScrollVertically(-1)) {
                 return false;
             }
             switch (ev.getAction()) {
@@ -251,7 +256,6 @@ public abstract class SwipeActivity extends FragmentActivity
                     if (event.getRawY() - downEvent.getRawY() > dismissDistance) {
                         animateClose((int) (event.getRawY() - downEvent.getRawY()));
                     } else if (!closing) {
-                        int ignored = t_2.f;
                         float value = contentView.getTranslationY();
                         // Spring-back animates from the current translation to 0 over 300 ms.
                         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);

@@ -3,7 +3,6 @@ package com.caldazo.walkr.base;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.core.view.t_2;
 
 /**
  * Slides the content from a start offset down to its full height while fading the background, as
@@ -27,7 +26,6 @@ public final class SwipeOffsetAnimationListener implements ValueAnimator.Animato
         // At value 1 the translation equals offset, at 0 the full height; e.g. height 800, offset
         // 200, value 0.5 gives 500.
         view.setTranslationY((1.0f - animatedValue) * (view.getHeight() - offset) + offset);
-        int ignored = t_2.f;
         activity.backgroundView.setAlpha(animatedValue);
     }
 }

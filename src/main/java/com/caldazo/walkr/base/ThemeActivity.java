@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.caldazo.pig.ui.lock.LockActivity;
 import com.caldazo.walkr.theme.ThemeManager;
@@ -49,7 +49,7 @@ public abstract class ThemeActivity extends FragmentActivity
     }
 
     @Override
-    public v_2.b_2 getStore() {
+    public ViewModelProvider.Factory getStore() {
         return null;
     }
 

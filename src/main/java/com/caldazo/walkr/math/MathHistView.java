@@ -168,8 +168,8 @@ public class MathHistView extends FrameLayout {
         post(new RecordRunnable(this));
     }
 
-    public static void relayout(MathHistView view) {
-        view.layoutBars();
+    public void relayout() {
+        layoutBars();
     }
 
     public void setAxisOffset(int offset) {

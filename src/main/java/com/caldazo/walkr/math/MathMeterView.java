@@ -38,7 +38,7 @@ public class MathMeterView extends View implements ThemeManager.ThemeListener {
         ThemeManager.getInstance().addListener(this);
         // Paint
         int textColor = ThemeManager.getInstance().getThemeColor();
-        int strokeWidth = 0 - androidx.core.app.b.n(1.0F, getContext()) * 2;
+        int strokeWidth = 0 - app.util2.ViewUtils.dpToPx(1.0F, getContext()) * 2;
         // The fields are still null here, so each paint is created once. The block then only sets
         // color, width and style.
         if (progressPaint == null)
@@ -59,12 +59,12 @@ public class MathMeterView extends View implements ThemeManager.ThemeListener {
         if (tickPaint == null)
             tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tickPaint.setColor(textColor);
-        tickPaint.setStrokeWidth(androidx.core.app.b.n(1.0F, getContext()));
+        tickPaint.setStrokeWidth(app.util2.ViewUtils.dpToPx(1.0F, getContext()));
         tickPaint.setStyle(Paint.Style.STROKE);
 
         // The arc rectangles are fixed at construction from this stroke value. They are not
         // recomputed on resize.
-        int stroke = androidx.core.app.b.n(1.0F, getContext());
+        int stroke = app.util2.ViewUtils.dpToPx(1.0F, getContext());
         int start = stroke + 0;
         int end = start + 0;
 
@@ -79,7 +79,7 @@ public class MathMeterView extends View implements ThemeManager.ThemeListener {
     }
 
     @Override
-    public void onThemeChanged(String theme) {
+    public void onThemeColorChanged(String theme) {
         int textColor = ThemeManager.getInstance().getThemeColor();
         progressPaint.setColor(textColor);
         backgroundPaint.setColor(textColor);

@@ -132,6 +132,10 @@ public class MathPieChartView extends View implements ThemeManager.ThemeListener
         canvas.drawCircle(centerX, centerY, innerRadius, holePaint);
     }
 
+    public List<PieItem> getItems() {
+        return items;
+    }
+
     public void setItems(List<PieItem> list) {
         items = list;
         rebuildSlicePaints();

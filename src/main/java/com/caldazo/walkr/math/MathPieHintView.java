@@ -73,6 +73,10 @@ public class MathPieHintView extends LinearLayout implements ThemeManager.ThemeL
         refreshColors();
     }
 
+    public List<PieItem> getItems() {
+        return items;
+    }
+
     @SuppressLint("SetTextI18n")
     public void setItems(List<PieItem> list) {
         items = list;

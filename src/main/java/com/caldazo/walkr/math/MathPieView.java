@@ -11,7 +11,8 @@ import android.view.View;
 import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeManager;
 
-import d.b.a.k;
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 
 /**
  * Math 专用的饼图
@@ -35,7 +36,7 @@ public class MathPieView extends View implements ThemeManager.ThemeListener {
     private int angle;
     private int sweep;
     private boolean animating;
-    private k animator;
+    private ValueAnimator animator;
 
     private RectF outerRect;
     private RectF innerRect;
@@ -62,7 +63,7 @@ public class MathPieView extends View implements ThemeManager.ThemeListener {
         // inset shrinks the wedge's oval on every side, so a ring of the background disc stays
         // visible. For example, radius 50 and inset 2 give an outer box of 0..100 and an inner box
         // of 2..98.
-        inset = androidx.core.app.b.a(2.0F, context);
+        inset = app.util2.ViewUtils.dpToPx(2.0F, context);
         sweep = angle;
         animating = false;
 
@@ -77,7 +78,7 @@ public class MathPieView extends View implements ThemeManager.ThemeListener {
     }
 
     @Override
-    public void onThemeChanged(String theme) {
+    public void onThemeColorChanged(String theme) {
         int fgColor = ThemeManager.getInstance().getThemeColor();
         piePaint.setColor(fgColor);
         backgroundPaint.setColor(fgColor);
@@ -88,7 +89,7 @@ public class MathPieView extends View implements ThemeManager.ThemeListener {
     }
 
     @Override
-    public void onThemeModeChanged(boolean dark) {
+    public void onNightModeChanged(boolean dark) {
     }
 
     @Override
@@ -109,24 +110,24 @@ public class MathPieView extends View implements ThemeManager.ThemeListener {
         this.angle = angle;
         // A running animation is stopped first so that two updaters never write sweep at once.
         if (animating && animator != null) {
-            animator.a();
+            animator.cancel();
             animating = false;
         }
 
         // Starting from the current sweep lets a change mid-animation continue from what is on
         // screen.
-        animator = k.a(new int[]{sweep, angle});
-        animator.c(300L);
-        animator.a(new k.g() {
+        animator = ValueAnimator.ofInt(sweep, angle);
+        animator.setDuration(300L);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(k animation) {
-                sweep = (Integer) animation.b();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                sweep = (Integer) animation.getAnimatedValue();
                 invalidate();
             }
         });
-        animator.a(new d.b.a.a.a_2() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(d.b.a.a animation) {
+            public void onAnimationEnd(Animator animation) {
                 animating = false;
                 // The end handler snaps sweep to the latest target.
                 sweep = MathPieView.this.angle;
@@ -134,21 +135,21 @@ public class MathPieView extends View implements ThemeManager.ThemeListener {
             }
 
             @Override
-            public void c(d.b.a.a animation) {
+            public void onAnimationStart(Animator animation) {
                 animating = true;
             }
 
             @Override
-            public void b(d.b.a.a animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d(d.b.a.a animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
-        animator.g();
+        animator.start();
     }
 
     public void setStart(int start) {

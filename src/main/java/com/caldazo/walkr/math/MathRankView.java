@@ -1,6 +1,5 @@
 package com.caldazo.walkr.math;
 
-import app.ui.overview.RankItemBinder;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.caldazo.pig.database.bean.TypeSumBean;
 import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeColorView;
 import com.caldazo.walkr.theme.ThemeIcon;
@@ -22,7 +20,6 @@ import java.util.List;
 
 import app.util2.ViewUtils;
 
-import app.pig.data.ExportTask;
 
 /**
  * Vertical list of rank rows with an icon, name, share percent and bar, separated by inset
@@ -136,9 +133,7 @@ public class MathRankView extends LinearLayout {
     public static void handleItemClick(MathRankView view, int index, View v) {
         ItemClickListener listener = view.itemClickListener;
         if (null != listener) {
-            // the listener is expected to be an ExportTask carrying the bean and its binder
-            ExportTask task = (ExportTask) listener;
-            RankItemBinder.onItemClick((TypeSumBean) task.typeSumBean, (RankItemBinder) task.binder, index);
+            listener.onItemClick(index);
         }
     }
 
@@ -155,8 +150,38 @@ public class MathRankView extends LinearLayout {
         public BigDecimal value;
         public String numberText;
         public BigDecimal percent = BigDecimal.ZERO;
+
+        // The names some callers use for the fields above.
+
+        public String getMoneyText() {
+            return numberText;
+        }
+
+        public void setMoneyText(String moneyText) {
+            numberText = moneyText;
+        }
+
+        public int getIconId() {
+            return iconResId;
+        }
+
+        public void setIconId(int iconId) {
+            iconResId = iconId;
+        }
+
+        public BigDecimal getSecondaryValue() {
+            return percent;
+        }
+
+        public void setSecondaryValue(BigDecimal secondaryValue) {
+            percent = secondaryValue;
+        }
     }
 
+    /**
+     * Told the index of the clicked row.
+     */
     public interface ItemClickListener {
+        void onItemClick(int index);
     }
 }

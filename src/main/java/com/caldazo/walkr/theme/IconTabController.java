@@ -15,7 +15,7 @@ import app.util2.ViewUtils;
  * Crossfades the selected and unselected icon of each tab. The animator runs from 1 to 0, fading
  * the previous tab out and the new one in.
  */
-public class IconTabController implements ThemeTabLayout.TabPageListener {
+public class IconTabController implements ThemeTabLayout.TabAdapter {
     private ValueAnimator animator;
     private int previousIndex = 0;
     private int selectedIndex = 0;

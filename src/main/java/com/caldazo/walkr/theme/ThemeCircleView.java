@@ -37,7 +37,7 @@ public class ThemeCircleView extends View implements ThemeManager.ThemeListener 
         ThemeManager.Holder.INSTANCE.addListener(this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThemeCircleView);
         // 圆环宽度
-        circleWidth = typedArray.getDimensionPixelOffset(R.styleable.ThemeCircleView_circle_width, androidx.core.app.b.n(2.0F, context));
+        circleWidth = typedArray.getDimensionPixelOffset(R.styleable.ThemeCircleView_circle_width, app.util2.ViewUtils.dpToPx(2.0F, context));
         // Recycle only after the width has been read. updateBackground runs after this line
         // because the inset depends on circleWidth.
         typedArray.recycle();
@@ -65,7 +65,7 @@ public class ThemeCircleView extends View implements ThemeManager.ThemeListener 
     }
 
     @Override
-    public void onThemeChanged(String themeName) {
+    public void onThemeColorChanged(String themeName) {
         updateBackground();
     }
 

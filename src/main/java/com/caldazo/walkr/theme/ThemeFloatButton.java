@@ -149,7 +149,7 @@ public class ThemeFloatButton extends AppCompatImageButton implements ThemeChang
     }
 
     @Override
-    public void onThemeChanged(String theme) {
+    public void onThemeColorChanged(String theme) {
         refreshBackground();
     }
 

@@ -19,9 +19,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.util2.ColorUtils;
 
-import com.caldazo.walkr.R$color;
-import com.caldazo.walkr.R$dimen;
-import com.caldazo.walkr.R$styleable;
+import com.caldazo.walkr.R;
 
 /**
  * Round floating button drawn as a shadow layer under a state-dependent oval; its size is derived
@@ -50,22 +48,22 @@ public class ThemeFloatCircle extends AppCompatImageButton implements ThemeManag
     public ThemeFloatCircle(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ThemeManager.Holder.INSTANCE.addListener(this);
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.ThemeFloatButton);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ThemeFloatButton);
         // Falls back to the library dimension when the layout gives no circle_radius.
-        circleRadius = array.getDimensionPixelSize(R$styleable.ThemeFloatButton_circle_radius,
-                context.getResources().getDimensionPixelOffset(R$dimen.float_circle_radius));
+        circleRadius = array.getDimensionPixelSize(R.styleable.ThemeFloatButton_circle_radius,
+                context.getResources().getDimensionPixelOffset(R.dimen.float_circle_radius));
 
         // color mode attr
-        colorMode = array.getInteger(R$styleable.ThemeFloatButton_color_mode, 2);
+        colorMode = array.getInteger(R.styleable.ThemeFloatButton_color_mode, 2);
 
         // shadow attr
-        shadowColor = array.getColor(R$styleable.ThemeFloatButton_shadow_opacity, -1);
+        shadowColor = array.getColor(R.styleable.ThemeFloatButton_shadow_opacity, -1);
         // shadowColor of -1 means "not set": getShadowColor then picks a night- or day-mode
         // translucent black on each rebuild.
-        shadowRadius = array.getDimensionPixelSize(R$styleable.ThemeFloatButton_shadow_radius,
-                context.getResources().getDimensionPixelOffset(R$dimen.shadow));
-        shadowXOffset = array.getDimensionPixelSize(R$styleable.ThemeFloatButton_shadow_x_offset, 0);
-        shadowYOffset = array.getDimensionPixelSize(R$styleable.ThemeFloatButton_shadow_y_offset, 0);
+        shadowRadius = array.getDimensionPixelSize(R.styleable.ThemeFloatButton_shadow_radius,
+                context.getResources().getDimensionPixelOffset(R.dimen.shadow));
+        shadowXOffset = array.getDimensionPixelSize(R.styleable.ThemeFloatButton_shadow_x_offset, 0);
+        shadowYOffset = array.getDimensionPixelSize(R.styleable.ThemeFloatButton_shadow_y_offset, 0);
 
         array.recycle();
 
@@ -91,9 +89,9 @@ public class ThemeFloatCircle extends AppCompatImageButton implements ThemeManag
             return shadowColor;
         }
         if (ThemeManager.Holder.INSTANCE.isNightMode()) {
-            return getContext().getResources().getColor(R$color.black_60_transparency);
+            return getContext().getResources().getColor(R.color.black_60_transparency);
         } else {
-            return getContext().getResources().getColor(R$color.black_30_transparency);
+            return getContext().getResources().getColor(R.color.black_30_transparency);
         }
     }
 

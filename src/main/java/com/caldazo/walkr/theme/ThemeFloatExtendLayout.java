@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.caldazo.walkr.R;
-import com.caldazo.walkr.util.ThemeUtils;
+import app.util2.ColorUtils;
 
 /**
  * Pill-shaped floating layout with a drawn shadow. The stored full width is the open width, and
@@ -71,8 +71,8 @@ public class ThemeFloatExtendLayout extends RelativeLayout implements ThemeManag
 
     private void updateBackground() {
         Drawable bitmapDrawable = new ShadowBackgroundDrawable();
-        int singleColor = ThemeUtils.getPressedColor(colorMode);
-        int multiColor = ThemeUtils.getColor(colorMode);
+        int singleColor = ColorUtils.getPressedColor(colorMode);
+        int multiColor = ColorUtils.getColor(colorMode);
         StateListDrawable listDrawable = new StateListDrawable();
         listDrawable.addState(new int[]{android.R.attr.state_pressed}, createBackgroundDrawable(singleColor));
         listDrawable.addState(new int[]{}, createBackgroundDrawable(multiColor));
@@ -85,7 +85,7 @@ public class ThemeFloatExtendLayout extends RelativeLayout implements ThemeManag
     }
 
     @Override
-    public void onThemeChanged(String themeName) {
+    public void onThemeColorChanged(String themeName) {
         updateBackground();
     }
 
@@ -146,7 +146,7 @@ public class ThemeFloatExtendLayout extends RelativeLayout implements ThemeManag
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(ThemeUtils.getColor(colorMode));
+            paint.setColor(ColorUtils.getColor(colorMode));
             // The blur radius equals shadowSize and the offset is zero. Insetting by shadowSize on
             // every side therefore keeps the blur inside the view.
             paint.setShadowLayer(shadowSize, 0, 0, getContext().getResources().getColor(R.color.black_30_transparency));

@@ -20,7 +20,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.caldazo.walkr.R;
-import com.caldazo.walkr.util.ThemeUtils;
+import app.util2.ColorUtils;
 
 /**
  * Fixed-size rounded button with an offset shadow. Its size comes only from cornerRadius,
@@ -58,8 +58,8 @@ public class ThemeFloatRectButton extends AppCompatImageButton implements ThemeM
         colorMode = typedArray.getInteger(R.styleable.ThemeFloatRectButton_color_mode, 2);
         typedArray.recycle();
         shadowSize = context.getResources().getDimensionPixelOffset(R.dimen.shadow);
-        shadowOffsetX = androidx.core.app.b.n(1, getContext());
-        shadowOffsetY = androidx.core.app.b.n(2, getContext());
+        shadowOffsetX = app.util2.ViewUtils.dpToPx(1, getContext());
+        shadowOffsetY = app.util2.ViewUtils.dpToPx(2, getContext());
         // The inset is the blur plus the absolute offset, so the shifted shadow still fits inside
         // the measured size. These values match getShadowX/Y because neither input changes after
         // construction.
@@ -86,8 +86,8 @@ public class ThemeFloatRectButton extends AppCompatImageButton implements ThemeM
     private void updateBackground() {
         Drawable bitmapDrawable = new ShadowRectDrawable();
         StateListDrawable listDrawable = new StateListDrawable();
-        int multiColor = ThemeUtils.getColor(colorMode);
-        int singleColor = ThemeUtils.getPressedColor(colorMode);
+        int multiColor = ColorUtils.getColor(colorMode);
+        int singleColor = ColorUtils.getPressedColor(colorMode);
         // The disabled entry comes first and uses the normal color. A disabled button that is
         // pressed therefore does not show the pressed color.
         listDrawable.addState(new int[]{-android.R.attr.state_enabled}, createRectDrawable(multiColor));
@@ -98,7 +98,7 @@ public class ThemeFloatRectButton extends AppCompatImageButton implements ThemeM
     }
 
     @Override
-    public void onThemeChanged(String themeName) {
+    public void onThemeColorChanged(String themeName) {
         updateBackground();
     }
 
@@ -119,7 +119,7 @@ public class ThemeFloatRectButton extends AppCompatImageButton implements ThemeM
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(ThemeUtils.getColor(colorMode));
+            paint.setColor(ColorUtils.getColor(colorMode));
             paint.setShadowLayer(shadowSize, shadowOffsetX, shadowOffsetY, getContext().getResources().getColor(R.color.black_30_transparency));
             // The bounds are the measured size minus the insets on each side. This matches the
             // fill bounds set in RectShapeDrawable.draw.

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.caldazo.walkr.R$styleable;
+import com.caldazo.walkr.R;
 
 /**
  * Full-size vertical gradient whose paint is built lazily on first draw and dropped whenever
@@ -35,17 +35,17 @@ public class ThemeGradientView extends View implements ThemeManager.ThemeListene
         super(context, attrs, defStyleAttr);
         ThemeManager.Holder.INSTANCE.addListener(this);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.ThemeGradientView);
-        beginColor = array.getColor(R$styleable.ThemeGradientView_begin_color,
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ThemeGradientView);
+        beginColor = array.getColor(R.styleable.ThemeGradientView_begin_color,
                 ThemeManager.Holder.INSTANCE.getThemePrimaryColor());
-        middleColor = array.getColor(R$styleable.ThemeGradientView_middle_color,
+        middleColor = array.getColor(R.styleable.ThemeGradientView_middle_color,
                 ThemeManager.Holder.INSTANCE.getThemePrimaryDarkColor());
-        endColor = array.getColor(R$styleable.ThemeGradientView_end_color,
+        endColor = array.getColor(R.styleable.ThemeGradientView_end_color,
                 ThemeManager.Holder.INSTANCE.getThemePrimaryColor());
         // Fraction of the height where the gradient starts; above it CLAMP repeats beginColor,
         // e.g. 0.5 on 200 px leaves rows 0–100 solid.
-        beginOffset = array.getFloat(R$styleable.ThemeGradientView_begin_offset, 0.5f);
-        useMiddleColor = array.getBoolean(R$styleable.ThemeGradientView_use_middle, true);
+        beginOffset = array.getFloat(R.styleable.ThemeGradientView_begin_offset, 0.5f);
+        useMiddleColor = array.getBoolean(R.styleable.ThemeGradientView_use_middle, true);
         array.recycle();
     }
 

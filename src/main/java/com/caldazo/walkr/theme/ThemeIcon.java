@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.util2.ColorUtils;
 
-import com.caldazo.walkr.R$styleable;
+import com.caldazo.walkr.R;
 
 /**
  * Icon tinted from a bitmap resource by color mode or fixed color, with tinted drawables cached
@@ -44,13 +44,13 @@ public class ThemeIcon extends AppCompatImageView implements ThemeManager.ThemeL
         super(context, attrs, defStyleAttr);
         ThemeManager.Holder.INSTANCE.addListener(this);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.ThemeIcon);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ThemeIcon);
         // Default color mode is 5 when the layout sets none.
-        colorMode = array.getInteger(R$styleable.ThemeIcon_color_mode, 5);
+        colorMode = array.getInteger(R.styleable.ThemeIcon_color_mode, 5);
         // -1024 means no fixed color is set
-        fixedColor = array.getColor(R$styleable.ThemeIcon_fixed_color, -1024);
+        fixedColor = array.getColor(R.styleable.ThemeIcon_fixed_color, -1024);
         // Must run after colorMode and fixedColor are read, since it immediately renders the icon.
-        setImageResId(array.getResourceId(R$styleable.ThemeIcon_src_image, 0));
+        setImageResId(array.getResourceId(R.styleable.ThemeIcon_src_image, 0));
         array.recycle();
     }
 
@@ -134,6 +134,14 @@ public class ThemeIcon extends AppCompatImageView implements ThemeManager.ThemeL
     public void setColor(int color) {
         this.fixedColor = color;
         updateIcon();
+    }
+
+    public int getColorMode() {
+        return colorMode;
+    }
+
+    public int getPieIndex() {
+        return pieIndex;
     }
 
     public void setColorMode(int colorMode) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.util2.ColorUtils;
 
-import com.caldazo.walkr.R$styleable;
+import com.caldazo.walkr.R;
 
 /**
  * Layout whose background follows the color mode and is reapplied on every theme or night-mode
@@ -27,9 +27,9 @@ public class ThemeLinearLayout extends LinearLayout implements ThemeManager.Them
 
     public ThemeLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.ThemeLinearLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ThemeLinearLayout);
         // Color mode 0 when the layout gives none.
-        colorMode = array.getInteger(R$styleable.ThemeLinearLayout_color_mode, 0);
+        colorMode = array.getInteger(R.styleable.ThemeLinearLayout_color_mode, 0);
         array.recycle();
         // Registered only after colorMode is read, so a callback never sees the default field
         // value.

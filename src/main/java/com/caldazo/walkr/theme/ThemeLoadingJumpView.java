@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import app.util2.ViewUtils;
 
-import com.caldazo.walkr.R$styleable;
+import com.caldazo.walkr.R;
 
 /**
  * Row of dots where one dot at a time jumps up and down once per 400 ms cycle, moving to the next
@@ -38,9 +38,9 @@ public class ThemeLoadingJumpView extends View implements ThemeManager.ThemeList
         super(context, attrs, defStyleAttr);
         ThemeManager.Holder.INSTANCE.addListener(this);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.ThemeLoadingJumpView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ThemeLoadingJumpView);
         // Defaults to 8 dp when no radius attribute is given.
-        radius = array.getDimensionPixelOffset(R$styleable.ThemeLoadingJumpView_radius, ViewUtils.dpToPx(8.0F, context));
+        radius = array.getDimensionPixelOffset(R.styleable.ThemeLoadingJumpView_radius, ViewUtils.dpToPx(8.0F, context));
         array.recycle();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);

@@ -48,10 +48,23 @@ public class ThemeManager {
      * Holder idiom: the instance is created lazily and thread-safely on the first getInstance
      * call.
      */
-    static class ThemeManagerHolder {
+    public static class ThemeManagerHolder {
         @SuppressLint({"CI_StaticFieldLeak", "StaticFieldLeak"})
-        static final ThemeManager instance = new ThemeManager();
+        public static final ThemeManager instance = new ThemeManager();
     }
+
+    /**
+     * The same singleton under the holder name some views use.
+     */
+    public static class Holder {
+        public static final ThemeManager INSTANCE = ThemeManagerHolder.instance;
+    }
+
+    /**
+     * The same singleton for Kotlin callers ({@code ThemeManager.instance}).
+     */
+    @SuppressLint({"CI_StaticFieldLeak", "StaticFieldLeak"})
+    public static final ThemeManager instance = ThemeManagerHolder.instance;
 
     public static ThemeManager getInstance() {
         return ThemeManagerHolder.instance;
@@ -126,6 +139,36 @@ public class ThemeManager {
         return themeTransColor;
     }
 
+    // Names other views and screens use for the colours above.
+
+    public String getTheme() {
+        return getThemeName();
+    }
+
+    public int getThemeColor() {
+        return themePrimaryColor;
+    }
+
+    public int getCurrentThemeColor() {
+        return themePrimaryColor;
+    }
+
+    public int getThemeAccentColor() {
+        return themePrimaryColor;
+    }
+
+    public int getThemePrimaryDarkColor() {
+        return themeDarkColor;
+    }
+
+    public int getThemePressedColor() {
+        return themeDarkColor;
+    }
+
+    public int getBackgroundColor() {
+        return primaryColor;
+    }
+
     /**
      * Must run before any color getter or refresh. The provider must also be a
      * LanguageThemeProvider and a DefaultColorProvider, or the casts throw ClassCastException.
@@ -157,7 +200,7 @@ public class ThemeManager {
         // see the new values.
         boolean nightMode = provider.isNightModeActive();
         applyNightMode(nightMode);
-        for (WeakReference<ThemeListener> weakListener : listeners) {
+        for (WeakReference<ThemeListener> weakListener : new ArrayList<>(listeners)) {
             ThemeListener listener = weakListener.get();
             if (listener != null) {
                 listener.onNightModeChanged(nightMode);
@@ -171,9 +214,9 @@ public class ThemeManager {
     public void refreshTheme() {
         String themeName = provider.getThemeName();
         applyThemeName(themeName);
-        // A listener registered during this loop throws ConcurrentModificationException, for
-        // example a ThemeTextView created inside a callback.
-        for (WeakReference<ThemeListener> wl : listeners) {
+        // A copy, so a listener registered during this loop (a ThemeTextView created inside a
+        // callback) does not break the iteration.
+        for (WeakReference<ThemeListener> wl : new ArrayList<>(listeners)) {
             ThemeListener listener = wl.get();
             if (listener != null) {
                 listener.onThemeColorChanged(themeName);
@@ -222,7 +265,7 @@ public class ThemeManager {
     public abstract static class DefaultColorProvider implements ColorProvider {
         @Override
         public boolean isNightModeActive() {
-            SpHelper settings = SpHelper.instance;
+            SpHelper settings = SpHelper.INSTANCE;
             boolean isOn = settings.getBoolean("KEY_NIGHT_MODE", false);
             // System night mode is checked only when the app-level night mode switch is on.
             if (!isOn) return false;

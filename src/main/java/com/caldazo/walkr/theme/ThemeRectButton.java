@@ -12,15 +12,15 @@ import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
 import com.caldazo.walkr.R;
-import com.caldazo.walkr.util.ColorUtil;
+import app.util2.ColorUtils;
 
-public class ThemeRectButton extends RelativeLayout implements ThemeManager.ThemeObserver {
+public class ThemeRectButton extends RelativeLayout implements ThemeManager.ThemeListener {
 
     private ThemeTextView textView;
     /**
      * Default corner radius, replaced by corner_radius from XML when that attribute is set.
      */
-    private int radius = androidx.core.app.b.r(4.0F, getContext());
+    private int radius = app.util2.ViewUtils.dpToPx(4.0F, getContext());
     private int colorMode;
 
     public ThemeRectButton(Context context) {
@@ -34,8 +34,8 @@ public class ThemeRectButton extends RelativeLayout implements ThemeManager.Them
     public ThemeRectButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Registered before anything else, so theme and enabled changes call updateBackground.
-        ThemeManager.Holder.INSTANCE.addObserver(this);
+        // Registered before anything else, so theme and night-mode changes call updateBackground.
+        ThemeManager.Holder.INSTANCE.addListener(this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ThemeRectButton);
         radius = a.getDimensionPixelOffset(R.styleable.ThemeRectButton_corner_radius, radius);
@@ -62,12 +62,12 @@ public class ThemeRectButton extends RelativeLayout implements ThemeManager.Them
     }
 
     @Override
-    public void onThemeChanged(String newTheme) {
+    public void onThemeColorChanged(String newTheme) {
         updateBackground();
     }
 
     @Override
-    public void onEnabledChanged(boolean enabled) {
+    public void onNightModeChanged(boolean nightMode) {
         updateBackground();
     }
 
@@ -85,10 +85,10 @@ public class ThemeRectButton extends RelativeLayout implements ThemeManager.Them
     }
 
     private void updateBackground() {
-        int colorPressed = ColorUtil.getPressedColor(colorMode, 0);
+        int colorPressed = ColorUtils.getPressedColor(colorMode, 0);
         // Only the pressed state gets a different colour; the disabled and default states both use
         // the normal colour of the current color mode.
-        int colorNormal = ColorUtil.getColor(colorMode);
+        int colorNormal = ColorUtils.getColor(colorMode);
 
         StateListDrawable stateListDrawable = new StateListDrawable();
         // StateListDrawable picks the first matching entry, so the disabled entry must come before
@@ -104,7 +104,7 @@ public class ThemeRectButton extends RelativeLayout implements ThemeManager.Them
     private Drawable createDrawable(int color) {
         float[] outerR = new float[] { radius, radius, radius, radius, radius, radius, radius, radius};
         // The inset rectangle is taken from the view's current size, which is 0 by 0 when this
-        // runs from the constructor; it is rebuilt only on theme or enabled changes.
+        // runs from the constructor; it is rebuilt only on theme or night-mode changes.
         RoundRectShape roundRectShape = new RoundRectShape(outerR, new RectF(0f, 0f, getWidth(), getHeight()), outerR);
         ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
         shapeDrawable.getPaint().setColor(color);

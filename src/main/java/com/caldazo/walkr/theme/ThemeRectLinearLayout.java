@@ -72,4 +72,16 @@ public class ThemeRectLinearLayout extends LinearLayout implements ThemeManager.
         setBackgroundDrawable(createBackgroundDrawable());
     }
 
+    public void setColorMode(int colorMode) {
+        this.colorMode = colorMode;
+        //noinspection deprecation
+        setBackgroundDrawable(createBackgroundDrawable());
+    }
+
+    public void setCornerRadius(int topRadius, int bottomRadius) {
+        this.topRadius = topRadius;
+        this.bottomRadius = bottomRadius;
+        //noinspection deprecation
+        setBackgroundDrawable(createBackgroundDrawable());
+    }
 }

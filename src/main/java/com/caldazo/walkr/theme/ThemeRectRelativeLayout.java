@@ -98,6 +98,14 @@ public class ThemeRectRelativeLayout extends RelativeLayout implements ThemeMana
      * Each setter rebuilds the whole drawable because the color is baked into the paint at
      * creation time.
      */
+    public int getColorMode() {
+        return colorMode;
+    }
+
+    public int getPieIndex() {
+        return pieIndex;
+    }
+
     public void setColorMode(int mode) {
         colorMode = mode;
         //noinspection deprecation

@@ -22,7 +22,7 @@ import com.caldazo.walkr.R;
 public class ThemeTabLayout extends LinearLayout implements ThemeManager.ThemeListener {
 
     protected ViewPager viewPager;
-    private ViewPager.j_2 pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private TabAdapter tabAdapter;
 
     private float positionOffset = 0f;
@@ -125,12 +125,20 @@ public class ThemeTabLayout extends LinearLayout implements ThemeManager.ThemeLi
         }
     }
 
-    public void setPageChangeListener(ViewPager.j_2 listener) {
+    public void setPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 
     public void setTabAdapter(TabAdapter adapter) {
         this.tabAdapter = adapter;
+    }
+
+    public TabAdapter getTabAdapter() {
+        return tabAdapter;
+    }
+
+    public ViewPager getViewPager() {
+        return viewPager;
     }
 
     /**
@@ -140,7 +148,7 @@ public class ThemeTabLayout extends LinearLayout implements ThemeManager.ThemeLi
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.c(new PageListener());
+            viewPager.addOnPageChangeListener(new PageListener());
             PagerAdapter adapter = viewPager.getAdapter();
             //noinspection ConstantConditions
             TabClickListener tabClickListener = new TabClickListener();
@@ -163,10 +171,10 @@ public class ThemeTabLayout extends LinearLayout implements ThemeManager.ThemeLi
         }
     }
 
-    private class PageListener implements ViewPager.j_2 {
+    private class PageListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             dispatchPageScrolled(ThemeTabLayout.this, position, positionOffset);
             // A zero pixel offset means the pager sits exactly on a page, which is handled as
             // settled.
@@ -175,21 +183,21 @@ public class ThemeTabLayout extends LinearLayout implements ThemeManager.ThemeLi
             }
             // Each page event is forwarded to the external listener when one is set.
             if (pageChangeListener != null) {
-                pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+                pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             if (pageChangeListener != null) {
-                pageChangeListener.b(position);
+                pageChangeListener.onPageSelected(position);
             }
         }
 
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
             if (pageChangeListener != null) {
-                pageChangeListener.c(state);
+                pageChangeListener.onPageScrollStateChanged(state);
             }
         }
 

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.caldazo.walkr.R;
-import com.caldazo.walkr.util.ThemeUtils;
+import app.util2.ColorUtils;
 
 /**
  * Text-only button whose color is recomputed from colorMode on both theme and night-mode changes.
@@ -20,7 +20,7 @@ public class ThemeTextButton extends AppCompatButton implements ThemeManager.The
 
     @Override
     public void onNightModeChanged(boolean isNightMode) {
-        setTextColor(ThemeUtils.getColor(colorMode));
+        setTextColor(ColorUtils.getColor(colorMode));
     }
 
     public ThemeTextButton(Context context) {
@@ -36,12 +36,12 @@ public class ThemeTextButton extends AppCompatButton implements ThemeManager.The
         ThemeManager.Holder.INSTANCE.addListener(this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThemeTextButton);
         colorMode = typedArray.getInteger(R.styleable.ThemeTextButton_color_mode, 5);
-        setTextColor(ThemeUtils.getColor(colorMode));
+        setTextColor(ColorUtils.getColor(colorMode));
         String fontPath = typedArray.getString(R.styleable.ThemeTextButton_custom_font);
         // The custom font applies only when the attribute is set and custom fonts are enabled.
         // Otherwise the default family is used in bold.
         if (fontPath != null && ThemeManager.Holder.INSTANCE.isCustomFontEnabled()) {
-            setTypeface(ThemeUtils.getTypeface(context, fontPath));
+            setTypeface(ColorUtils.getTypeface(context, fontPath));
         } else {
             setTypeface(null, Typeface.BOLD);
         }
@@ -49,14 +49,14 @@ public class ThemeTextButton extends AppCompatButton implements ThemeManager.The
         typedArray.recycle();
         // The padding, text size and background are set after super has applied XML attributes.
         // Layout values for them are therefore overwritten.
-        setPadding(androidx.core.app.b.n(10, context), androidx.core.app.b.n(5, context),
-                androidx.core.app.b.n(10, context), androidx.core.app.b.n(5, context));
+        setPadding(app.util2.ViewUtils.dpToPx(10, context), app.util2.ViewUtils.dpToPx(5, context),
+                app.util2.ViewUtils.dpToPx(10, context), app.util2.ViewUtils.dpToPx(5, context));
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg));
     }
 
     @Override
-    public void onThemeChanged(String themeName) {
-        setTextColor(ThemeUtils.getColor(colorMode));
+    public void onThemeColorChanged(String themeName) {
+        setTextColor(ColorUtils.getColor(colorMode));
     }
 }

@@ -100,6 +100,14 @@ public class ThemeTextView extends AppCompatTextView implements ThemeManager.The
      * Colors from the pie palette, unlike the constructor and the theme callbacks, which use
      * getModeColor.
      */
+    public int getColorMode() {
+        return colorMode;
+    }
+
+    public int getPieIndex() {
+        return pieIndex;
+    }
+
     public void setColorMode(int colorMode) {
         this.colorMode = colorMode;
         setTextColor(ColorUtils.getPieColor(colorMode, pieIndex));

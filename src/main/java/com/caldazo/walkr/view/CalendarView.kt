@@ -14,7 +14,7 @@ import com.caldazo.walkr.theme.ThemeTextView
 import java.util.Calendar
 import java.util.Date
 import utils.DateUtils
-import utils.LayoutUtils
+import app.util2.ViewUtils
 import widget.PickerAdapter
 
 @SuppressLint("SetTextI18n")
@@ -362,7 +362,7 @@ class CalendarView : RelativeLayout {
         }
 
         override fun createView(container: ViewGroup) : View {
-            return LayoutUtils.inflate(container, R.layout.layout_calendar_number_picker)
+            return ViewUtils.inflate(container, R.layout.layout_calendar_number_picker)
         }
 
         override fun bindView(position: Int, view: View) {

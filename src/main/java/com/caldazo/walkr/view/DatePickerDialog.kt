@@ -7,25 +7,37 @@ import android.view.ViewGroup
 import com.caldazo.walkr.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dialog.CustomDialog
-import kotlinx.android.synthetic.main.activity_date_picker.*
-import kotlinx.android.synthetic.main.activity_date_picker.view.*
-import kotlinx.android.synthetic.main.date_picker_item.view.*
+import com.caldazo.walkr.theme.ThemeRectRelativeLayout
+import com.caldazo.walkr.theme.ThemeTextView
 import picker.PickerAdapter
 import app.util2.DateUtils
-import util.inflate
+import app.util2.ViewUtils
 import java.util.Date
 
 class DatePickerDialog(
     private val initDate: Date,
-    private var mode: Int,
+    initMode: Int,
     private val typeVisible: Boolean,
 ) : BottomSheetDialogFragment() {
+
+    /** 0 picks a year, 1 a month, any other value a day. */
+    var mode: Int = initMode
+        private set
 
     private lateinit var yearAdapter: DatePickerColumnAdapter
     private lateinit var monthAdapter: DatePickerColumnAdapter
     private lateinit var dayAdapter: DatePickerColumnAdapter
     private var dayCount = 0
-    private var callback: CustomDialog.DialogListener? = null
+    @set:JvmName("assignCallback")
+    var callback: CustomDialog.DialogListener? = null
+
+    private lateinit var yearPicker: HNumberPickerView
+    private lateinit var monthPicker: HNumberPickerView
+    private lateinit var dayPicker: HNumberPickerView
+    private lateinit var yearContainer: ThemeRectRelativeLayout
+    private lateinit var monthContainer: ThemeRectRelativeLayout
+    private lateinit var dayContainer: ThemeRectRelativeLayout
+    private lateinit var typeContainer: View
 
     override fun onCreate(pSavedInstanceState: Bundle?) {
         super.onCreate(pSavedInstanceState)
@@ -93,23 +105,31 @@ class DatePickerDialog(
             }
         })
 
-        v.year_picker.setPickerAdapter(yearAdapter)
-        v.month_picker.setPickerAdapter(monthAdapter)
-        v.day_picker.setPickerAdapter(dayAdapter)
+        yearPicker = v.findViewById(R.id.year_picker)
+        monthPicker = v.findViewById(R.id.month_picker)
+        dayPicker = v.findViewById(R.id.day_picker)
+        yearContainer = v.findViewById(R.id.year_container)
+        monthContainer = v.findViewById(R.id.month_container)
+        dayContainer = v.findViewById(R.id.day_container)
+        typeContainer = v.findViewById(R.id.type_container)
+
+        yearPicker.setPickerAdapter(yearAdapter)
+        monthPicker.setPickerAdapter(monthAdapter)
+        dayPicker.setPickerAdapter(dayAdapter)
 
         // These scrolls are deferred until each picker's first layout gives it an item width.
-        v.year_picker.scrollToItem(yearPosition)
-        v.month_picker.scrollToItem(monthPosition)
-        v.day_picker.scrollToItem(dayPosition)
+        yearPicker.scrollToItem(yearPosition)
+        monthPicker.scrollToItem(monthPosition)
+        dayPicker.scrollToItem(dayPosition)
 
         val clickListener = View.OnClickListener { clicked ->
             when (clicked.id) {
-                R.id.button_positive -> callback?.onPositiveClick()
-                R.id.button_negative -> callback?.onNegativeClick()
+                R.id.button_positive -> callback?.onConfirm()
+                R.id.button_negative -> callback?.onCancel()
             }
         }
-        v.button_positive.setOnClickListener(clickListener)
-        v.button_negative.setOnClickListener(clickListener)
+        v.findViewById<View>(R.id.button_positive).setOnClickListener(clickListener)
+        v.findViewById<View>(R.id.button_negative).setOnClickListener(clickListener)
 
         return v
     }
@@ -118,58 +138,55 @@ class DatePickerDialog(
         super.onDestroyView()
     }
 
-    fun getSelectedDate(): Date {
-        // Each column's value is read from the position last marked by onItemSelect.
-        val y = yearAdapter.data[yearAdapter.selected].value
-        val m = monthAdapter.data[monthAdapter.selected].value
-        val d = dayAdapter.data[dayAdapter.selected].value
-        // Throws if DateUtils returns null for the chosen year, month and day.
-        return DateUtils.fromYearMonthDay(y, m, d)!!
-    }
-
-    fun getMode(): Int {
-        return mode
-    }
+    val selectedDate: Date
+        get() {
+            // Each column's value is read from the position last marked by onItemSelect.
+            val y = yearAdapter.data[yearAdapter.selected].value
+            val m = monthAdapter.data[monthAdapter.selected].value
+            val d = dayAdapter.data[dayAdapter.selected].value
+            // Throws if DateUtils returns null for the chosen year, month and day.
+            return DateUtils.fromYearMonthDay(y, m, d)!!
+        }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        // Synthetic view lookups are used here, so this must run after onCreateView has returned
-        // the layout.
-        setMode(mode)
-        year_container.setOnClickListener { setMode(0) }
-        month_container.setOnClickListener { setMode(1) }
-        day_container.setOnClickListener { setMode(2) }
+        // The views are looked up in onCreateView, so this must run after it has returned the
+        // layout.
+        showMode(mode)
+        yearContainer.setOnClickListener { showMode(0) }
+        monthContainer.setOnClickListener { showMode(1) }
+        dayContainer.setOnClickListener { showMode(2) }
     }
 
     /**
      * Mode 0 shows only years, 1 years and months, any other value all three columns; the active
      * tab gets colorMode 0.
      */
-    private fun setMode(mode: Int) {
+    private fun showMode(mode: Int) {
         this.mode = mode
         if (typeVisible) {
-            type_container.visibility = View.VISIBLE
+            typeContainer.visibility = View.VISIBLE
         } else {
-            type_container.visibility = View.GONE
+            typeContainer.visibility = View.GONE
         }
 
-        year_picker.visibility = View.VISIBLE
-        month_picker.visibility = View.VISIBLE
-        day_picker.visibility = View.VISIBLE
+        yearPicker.visibility = View.VISIBLE
+        monthPicker.visibility = View.VISIBLE
+        dayPicker.visibility = View.VISIBLE
 
-        year_container.colorMode = 1
-        month_container.colorMode = 1
-        day_container.colorMode = 1
+        yearContainer.colorMode = 1
+        monthContainer.colorMode = 1
+        dayContainer.colorMode = 1
         when (mode) {
             0 -> {
-                year_container.colorMode = 0
-                month_picker.visibility = View.GONE
-                day_picker.visibility = View.GONE
+                yearContainer.colorMode = 0
+                monthPicker.visibility = View.GONE
+                dayPicker.visibility = View.GONE
             }
             1 -> {
-                month_container.colorMode = 0
-                day_picker.visibility = View.GONE
+                monthContainer.colorMode = 0
+                dayPicker.visibility = View.GONE
             }
-            else -> day_container.colorMode = 0
+            else -> dayContainer.colorMode = 0
         }
     }
 
@@ -195,8 +212,8 @@ class DatePickerDialog(
             dayAdapter.selected = selectedPosition
             // reloadItems clears the item width, so the following scroll waits for the next
             // layout.
-            day_picker.reloadItems()
-            day_picker.scrollToItem(selectedPosition)
+            dayPicker.reloadItems()
+            dayPicker.scrollToItem(selectedPosition)
         }
     }
 
@@ -223,21 +240,21 @@ class DatePickerDialog(
         private val selectListener: DateSelectListener,
     ) : PickerAdapter {
         override fun createView(parent: ViewGroup): View {
-            val view = inflate<ViewGroup>(parent, R.layout.date_picker_item)
+            val view = ViewUtils.inflate(parent, R.layout.date_picker_item)
             return view
         }
 
         override fun bindView(position: Int, view: View) {
-            view.date.setText(data[position].name)
-            view.date.colorMode = 5
+            view.findViewById<ThemeTextView>(R.id.date).setText(data[position].name)
+            view.findViewById<ThemeTextView>(R.id.date).colorMode = 5
         }
 
         override fun onItemUnselect(position: Int, view: View) {
-            view.date.colorMode = 5
+            view.findViewById<ThemeTextView>(R.id.date).colorMode = 5
         }
 
         override fun onItemSelect(position: Int, view: View) {
-            view.date.colorMode = 2
+            view.findViewById<ThemeTextView>(R.id.date).colorMode = 2
             // Recorded before notifying so the listener, such as updateDays, reads the new
             // position.
             selected = position

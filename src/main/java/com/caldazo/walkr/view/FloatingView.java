@@ -358,7 +358,7 @@ public class FloatingView extends FrameLayout {
                     // Animates a 0–100 progress value over 400 ms; the observer maps it between
                     // the drop point and the snapped edge.
                     animator = ValueAnimator.ofFloat(0, 100);
-                    animator.addUpdateListener(new ListObserver(this, nowX, targetX, nowY, targetY));
+                    animator.addUpdateListener(new FloatingPositionAnimator(this, nowX, targetX, nowY, targetY));
                     animator.setDuration(400);
                     animator.start();
 

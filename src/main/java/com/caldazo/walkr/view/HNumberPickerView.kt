@@ -54,7 +54,7 @@ class HNumberPickerView : WRecyclerView {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         setAdapter(adapter)
         adapter.setItems(items)
-        k(scrollListener)
+        addOnScrollListener(scrollListener)
     }
 
     fun addSelectListener(l: PickerListener) {
@@ -70,7 +70,7 @@ class HNumberPickerView : WRecyclerView {
         // onLayout.
         if (itemWidth > 0) {
             val manager = layoutManager as LinearLayoutManager
-            manager.C1(pos, 0)
+            manager.scrollToPositionWithOffset(pos, 0)
             selectPosition = pos
 
             for (listener in listeners) {
@@ -104,12 +104,17 @@ class HNumberPickerView : WRecyclerView {
                 listener.onItemWidth(itemWidth)
             }
             // Posted so the scroll runs after this layout pass finishes.
-            post {
-                // A pending position of 0 is not replayed; the list already starts at item 0.
-                if (pendingPosition > 0) {
-                    scrollToItem(pendingPosition)
-                }
-            }
+            post { applyPendingScroll() }
+        }
+    }
+
+    /**
+     * Replays a scrollToItem that came before the first layout. A pending position of 0 is not
+     * replayed; the list already starts at item 0.
+     */
+    fun applyPendingScroll() {
+        if (pendingPosition > 0) {
+            scrollToItem(pendingPosition)
         }
     }
 
@@ -119,8 +124,8 @@ class HNumberPickerView : WRecyclerView {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val manager = layoutManager as LinearLayoutManager
-                val movePosition = manager.j1()
-                val itemView = manager.w(movePosition)!!
+                val movePosition = manager.findFirstVisibleItemPosition()
+                val itemView = manager.findViewByPosition(movePosition)!!
                 // Total scrolled distance, assuming every item has the width of this one.
                 val offset = itemView.width * movePosition - itemView.left
                 val relOffset = offset % itemWidth
@@ -131,7 +136,7 @@ class HNumberPickerView : WRecyclerView {
                 // Already aligned scrolls are left alone, but listeners are still told the
                 // position.
                 if (relOffset != 0) {
-                    (recyclerView.layoutManager as LinearLayoutManager).C1(nextPosition, 0)
+                    (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(nextPosition, 0)
                 }
                 selectPosition = nextPosition
 

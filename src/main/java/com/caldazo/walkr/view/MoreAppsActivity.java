@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.ListItem;
-import presenter.BaseCard;
+import card.BaseCard;
 import presenter.GroupPresenter;
 import app.util2.ViewUtils;
 
@@ -102,7 +102,7 @@ public class MoreAppsActivity extends ThemeActivity {
      */
     private static class AppAdapter extends WRecyclerView.RecyclerAdapter {
         @Override
-        protected GroupPresenter createViewHolder(ViewGroup parent, int viewType) {
+        protected GroupPresenter createBinder(ViewGroup parent, int viewType) {
             ViewGroup view = (ViewGroup) ViewUtils.inflate(parent, R.layout.more_app_item);
             GroupPresenter viewHolder = new GroupPresenter(view);
             viewHolder.add(new AppItemHolder());

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import model.PickerItem
+import model.ListItem
 import picker.PickerAdapter
 import picker.PickerSelectListener
 
@@ -32,13 +32,13 @@ class NumberPickerView @JvmOverloads constructor(
         this.pickerAdapter = pickerAdapter
         recyclerAdapter = PickerListAdapter(pickerAdapter)
 
-        val prevList = arrayListOf<PickerItem>()
-        val nextList = arrayListOf<PickerItem>()
+        val prevList = arrayListOf<ListItem>()
+        val nextList = arrayListOf<ListItem>()
         for (i in 0 until radius) {
             // Blank rows carry a null index; real rows below carry their position in
             // pickerAdapter.
-            prevList.add(PickerItem(666000, null, this))
-            nextList.add(PickerItem(666000, null, this))
+            prevList.add(ListItem(666000, null, this))
+            nextList.add(ListItem(666000, null, this))
         }
         recyclerAdapter.headerItems.clear()
         recyclerAdapter.headerItems.addAll(prevList)
@@ -47,9 +47,9 @@ class NumberPickerView @JvmOverloads constructor(
         recyclerAdapter.footerItems.addAll(nextList)
         recyclerAdapter.notifyChanged()
 
-        val data = arrayListOf<PickerItem>()
+        val data = arrayListOf<ListItem>()
         for (i in 0 until pickerAdapter.getCount()) {
-            data.add(PickerItem(666000, i, this))
+            data.add(ListItem(666000, i, this))
         }
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = recyclerAdapter

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import event.EventBus;
+import de.greenrobot.event.EventBus;
 import model.EventMessage;
 
 /**

@@ -1,10 +1,10 @@
 package com.caldazo.walkr.view
 
 import android.view.View
-import h1.ListItem
-import i1.BaseCard
-import l1.PickerAdapter
-import l1.PickerListener
+import model.ListItem
+import card.BaseCard
+import picker.PickerAdapter
+import picker.PickerListener
 
 /**
  * Tracks whether its item is the picker's selected position so the adapter's select and unselect
@@ -15,19 +15,19 @@ internal class PickerItemPresenter(val pickerAdapter: PickerAdapter) : BaseCard(
     private var selected = false
     private var picker: HNumberPickerView? = null
     private val listener: PickerListener = object : PickerListener {
-        override fun onPositionChanged(pickerPosition: Int) {
+        override fun onSelect(pickerPosition: Int) {
             // Both branches check the cached flag, so repeated notifications for the same position
             // cause no duplicate callbacks.
             if (pickerPosition == position && !selected) {
-                pickerAdapter.onItemSelected(position, view)
+                pickerAdapter.onItemSelect(position, view)
                 selected = true
             } else if (pickerPosition != position && selected) {
-                pickerAdapter.onItemUnselected(position, view)
+                pickerAdapter.onItemUnselect(position, view)
                 selected = false
             }
         }
 
-        override fun onWidthChanged(width: Int) {
+        override fun onItemWidth(width: Int) {
             val layout = view.layoutParams
             layout.width = width
             view.layoutParams = layout
@@ -39,10 +39,10 @@ internal class PickerItemPresenter(val pickerAdapter: PickerAdapter) : BaseCard(
      * width so spacing holds.
      */
     override fun bind(data: ListItem) {
-        if (data.position != null) {
-            position = data.position as Int
+        if (data.data != null) {
+            position = data.data as Int
             view.visibility = View.VISIBLE
-            pickerAdapter.bindItem(position, view)
+            pickerAdapter.bindView(position, view)
         } else {
             view.visibility = View.INVISIBLE
         }
@@ -57,10 +57,10 @@ internal class PickerItemPresenter(val pickerAdapter: PickerAdapter) : BaseCard(
         // from an earlier bind.
         if (picker!!.selectPosition > 0) {
             if (position == picker!!.selectPosition) {
-                pickerAdapter.onItemSelected(position, view)
+                pickerAdapter.onItemSelect(position, view)
                 selected = true
             } else {
-                pickerAdapter.onItemUnselected(position, view)
+                pickerAdapter.onItemUnselect(position, view)
                 selected = false
             }
         }

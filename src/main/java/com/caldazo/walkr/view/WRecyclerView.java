@@ -11,7 +11,6 @@ import app.settings.DividerMarginBinder;
 import app.settings.HeaderFooterBinder;
 import app.settings.SettingGroupBinder;
 import app.settings.SwipeHeaderDecoration;
-import com.caldazo.walkr.view.ChangeCallback;
 import model.ListItem;
 import presenter.GroupPresenter;
 import app.util2.ViewUtils;
@@ -40,7 +39,14 @@ public class WRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
-    public interface DataChangeListener {
+    public interface DataChangeListener extends ChangeCallback {
+    }
+
+    /**
+     * Told when the adapter's data change, e.g. to show a screen's controls again.
+     */
+    public interface ControlsListener {
+        void showControls();
     }
 
     @Override
@@ -60,6 +66,7 @@ public class WRecyclerView extends RecyclerView {
         protected List<ListItem> headerItems = new ArrayList<>();
         protected List<ListItem> footerItems = new ArrayList<>();
         private DataChangeListener changeListener;
+        private ControlsListener controlsListener;
 
         protected abstract GroupPresenter createBinder(ViewGroup parent, int viewType);
 
@@ -74,9 +81,7 @@ public class WRecyclerView extends RecyclerView {
                 // position 3.
                 notifyItemInserted(this.headerItems.size() + position);
             }
-            if (this.changeListener != null) {
-                ((ChangeCallback) this.changeListener).onDataChanged();
-            }
+            dataChanged();
         }
 
         public void insertItems(int position, List<ListItem> items) {
@@ -86,9 +91,7 @@ public class WRecyclerView extends RecyclerView {
                 this.items.addAll(position, items);
                 notifyItemRangeInserted(this.headerItems.size() + position, items.size());
             }
-            if (this.changeListener != null) {
-                ((ChangeCallback) this.changeListener).onDataChanged();
-            }
+            dataChanged();
         }
 
         public boolean removeItems(int position, int count) {
@@ -101,9 +104,7 @@ public class WRecyclerView extends RecyclerView {
                 this.items.remove(position);
             }
             notifyItemRangeRemoved(this.headerItems.size() + position, count);
-            if (this.changeListener != null) {
-                ((ChangeCallback) this.changeListener).onDataChanged();
-            }
+            dataChanged();
             return true;
         }
 
@@ -112,14 +113,25 @@ public class WRecyclerView extends RecyclerView {
             // The caller's list is not kept; later changes to it do not reach the adapter.
             this.items.addAll(new ArrayList<>(items));
             notifyDataSetChanged();
-            if (this.changeListener != null) {
-                ((ChangeCallback) this.changeListener).onDataChanged();
-            }
+            dataChanged();
             return true;
         }
 
         public void setChangeListener(DataChangeListener changeListener) {
             this.changeListener = changeListener;
+        }
+
+        public void setClickListener(ControlsListener controlsListener) {
+            this.controlsListener = controlsListener;
+        }
+
+        private void dataChanged() {
+            if (this.changeListener != null) {
+                this.changeListener.onDataChanged();
+            }
+            if (this.controlsListener != null) {
+                this.controlsListener.showControls();
+            }
         }
 
         public void setFooter(ListItem item) {
@@ -205,9 +217,7 @@ public class WRecyclerView extends RecyclerView {
         public void clearItems() {
             this.items.clear();
             notifyDataSetChanged();
-            if (this.changeListener != null) {
-                ((ChangeCallback) this.changeListener).onDataChanged();
-            }
+            dataChanged();
         }
 
         /**
@@ -261,6 +271,112 @@ public class WRecyclerView extends RecyclerView {
                 return true;
             }
             return false;
+        }
+
+        // The names callers use for the operations above.
+
+        public boolean isHeader(int position) {
+            return isHeaderPosition(position);
+        }
+
+        public boolean isFooter(int position) {
+            return isFooterPosition(position);
+        }
+
+        public void setData(List<ListItem> items) {
+            replaceItems(items);
+        }
+
+        public void setItems(List<ListItem> items) {
+            replaceItems(items);
+        }
+
+        public void insert(int position, ListItem item) {
+            insertItem(position, item);
+        }
+
+        public void add(int position, ListItem item) {
+            insertItem(position, item);
+        }
+
+        public void addItem(int position, ListItem item) {
+            insertItem(position, item);
+        }
+
+        public void insertAll(int position, List<ListItem> items) {
+            insertItems(position, items);
+        }
+
+        public void addItems(int position, List<ListItem> items) {
+            insertItems(position, items);
+        }
+
+        public void addAll(int position, List<ListItem> items) {
+            insertItems(position, items);
+        }
+
+        /** Appends after the data rows. */
+        public void addData(List<ListItem> items) {
+            insertItems(this.items.size(), items);
+        }
+
+        public boolean removeRange(int position, int count) {
+            return removeItems(position, count);
+        }
+
+        public void clear() {
+            clearItems();
+        }
+
+        public void clearData() {
+            clearItems();
+        }
+
+        public List<ListItem> getData() {
+            return this.items;
+        }
+
+        public int getDataSize() {
+            return this.items.size();
+        }
+
+        /** The index after the last data row. */
+        public int getEndPosition() {
+            return this.items.size();
+        }
+
+        public void addHeader(ListItem item) {
+            this.headerItems.add(item);
+            notifyDataSetChanged();
+        }
+
+        public void addFooter(ListItem item) {
+            this.footerItems.add(item);
+            notifyDataSetChanged();
+        }
+
+        public List<ListItem> getHeaders() {
+            return this.headerItems;
+        }
+
+        public List<ListItem> getFooters() {
+            return this.footerItems;
+        }
+
+        public List<ListItem> getHeaderItems() {
+            return this.headerItems;
+        }
+
+        public List<ListItem> getFooterItems() {
+            return this.footerItems;
+        }
+
+        public void notifyChanged() {
+            notifyDataSetChanged();
+        }
+
+        public void refresh() {
+            notifyDataSetChanged();
         }
     }
 

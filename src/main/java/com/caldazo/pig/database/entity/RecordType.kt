@@ -65,5 +65,8 @@ class RecordType : Serializable {
         var STATE_NORMAL = 0
         var STATE_DELETED = 1
         var NO_PARENT_ID = -1
+        var PARENT_ID_TOP = NO_PARENT_ID
+        @JvmField
+        var DEFAULT_TYPE = TYPE_EXPENSES
     }
 }

@@ -16,8 +16,8 @@ public final class AssetsAddActivity extends PigBaseActivity {
       super.onCreate(savedInstanceState);
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
       // Adds the fragment on every create, including recreation from savedInstanceState.
-      transaction.i(android.R.id.content, new AssetsAddFragment());
-      transaction.d();
+      transaction.replace(android.R.id.content, new AssetsAddFragment());
+      transaction.commit();
    }
 
    @Override

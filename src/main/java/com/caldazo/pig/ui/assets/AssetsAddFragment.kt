@@ -8,10 +8,10 @@ import app.bean.AssetsAddBean
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.Assets
 import com.caldazo.walkr.presenter.MixedLayoutManager
+import com.caldazo.walkr.theme.ThemeEditText
 import com.caldazo.walkr.theme.ThemeTabToolbar
 import d1.MoneyFormatter
-import item.ListItem
-import kotlinx.android.synthetic.main.fragment_add_assets.*
+import model.ListItem
 import app.util2.AnimationHelper
 import app.util2.ViewQuery
 
@@ -27,14 +27,14 @@ class AssetsAddFragment : BaseFragment() {
         return R.layout.fragment_add_assets
     }
 
-    override fun setupViews() {
-        val toolbar = ViewQuery(getRootView()).getView(R.id.toolbar) as ThemeTabToolbar
+    override fun initViews() {
+        val toolbar = ViewQuery(root).getView(R.id.toolbar) as ThemeTabToolbar
         toolbar.bindContent(null, ThemeTabToolbar.SimpleToolbarContent(context!!.getString(R.string.assets_add_title)))
 
         // Index 0 is the positive button and index 1 the negative one; DispatchClickListener tells
         // them apart by this number.
-        button_positive.setOnClickListener(DispatchClickListener(this, DEFAULT_INDEX))
-        button_negative.setOnClickListener(DispatchClickListener(this, DEFAULT_INDEX + 1))
+        root.findViewById<View>(R.id.button_positive).setOnClickListener(DispatchClickListener(this, DEFAULT_INDEX))
+        root.findViewById<View>(R.id.button_negative).setOnClickListener(DispatchClickListener(this, DEFAULT_INDEX + 1))
     }
 
     companion object {
@@ -47,20 +47,20 @@ class AssetsAddFragment : BaseFragment() {
         fun saveAssets(activity: AssetsAddFragment, view: View) {
             var isCorrect = true
 
-            val assetsName = activity.assets_name
+            val assetsName = activity.root.findViewById<ThemeEditText>(R.id.assets_name)
             if (assetsName.text.isNullOrEmpty()) {
                 isCorrect = false
                 AnimationHelper.shake(assetsName)
             }
 
-            val assetsAmount = activity.assets_money
+            val assetsAmount = activity.root.findViewById<ThemeEditText>(R.id.assets_money)
             if (assetsAmount.text.isNullOrEmpty()) {
                 isCorrect = false
                 AnimationHelper.shake(assetsAmount)
             }
 
             if (isCorrect) {
-                val assetsRemark = activity.assets_remark
+                val assetsRemark = activity.root.findViewById<ThemeEditText>(R.id.assets_remark)
                 // The amount text is parsed twice, once for each of the last two constructor
                 // arguments, so a new asset starts with both values equal.
                 val assets = Assets(assetsName.text.toString(), activity.viewModel.uiState.value!!.imgName, 0,
@@ -77,10 +77,10 @@ class AssetsAddFragment : BaseFragment() {
 
     override fun initData() {
         // The grid is five columns wide, so the 17 icons fill three full rows and two more.
-        getRecyclerView()!!.layoutManager = MixedLayoutManager(context!!, 5, getRecyclerAdapter())
+        recyclerView.layoutManager = MixedLayoutManager(context!!, 5, adapter)
         // The view model is scoped to the activity, so the icon selection is shared with anything
         // else in that activity that asks for it.
-        viewModel = ViewModelProviders.of(activity!!, factory()).get(AssetsViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(AssetsViewModel::class.java)
         val assetsList = arrayListOf<AssetsAddBean>().apply {
             add(AssetsAddBean("assets_cash"))
             add(AssetsAddBean("assets_card"))
@@ -105,17 +105,17 @@ class AssetsAddFragment : BaseFragment() {
         // 666006 is the spacer item type
         val margin = ListItem(666006)
         // The same spacer item is used as both header and footer.
-        getRecyclerAdapter().addHeader(margin)
-        getRecyclerAdapter().addFooter(margin)
+        adapter.addHeader(margin)
+        adapter.addFooter(margin)
 
         // 1202 is the item type of one selectable asset icon
         assetsList.forEach {
             val item = ListItem(1202)
             item.data = it
-            getRecyclerAdapter().insertItem(getRecyclerAdapter().itemCount, item)
+            adapter.insertItem(adapter.itemCount, item)
         }
         // Items are inserted one by one and the adapter is refreshed once at the end.
-        getRecyclerAdapter().notifyChanged()
+        adapter.notifyChanged()
 
         viewModel.uiState.observe(this, AssetsObserver(this))
     }

@@ -4,8 +4,7 @@ import android.view.View
 import app.pig.base.BaseFragment
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.Assets
-import item.ListItem
-import kotlinx.android.synthetic.main.layout_recycler_view_with_empty.*
+import model.ListItem
 
 open class AssetsBaseFragment : BaseFragment() {
 
@@ -17,29 +16,29 @@ open class AssetsBaseFragment : BaseFragment() {
     // initData or later.
     lateinit var assets: Assets
 
-    override fun setupViews() {
+    override fun initViews() {
         assets = arguments!!.getSerializable("key_assets") as Assets
     }
 
     // This replaces the whole list. If there are no items, only the empty view is shown; otherwise
     // the items sit between a large top spacer and a bottom spacer the height of the footer.
     fun showItems(items: List<ListItem>) {
-        getRecyclerAdapter().clearItems()
+        adapter.clearItems()
 
         if (items.isEmpty()) {
-            empty_container.setVisibility(View.VISIBLE)
+            root.findViewById<View>(R.id.empty_container).setVisibility(View.VISIBLE)
         } else {
             // INVISIBLE keeps the empty view's space in the layout, while GONE would remove it.
-            empty_container.setVisibility(View.INVISIBLE)
+            root.findViewById<View>(R.id.empty_container).setVisibility(View.INVISIBLE)
             // 666006 is the spacer item type, its data is the height in pixels
             val marginLarge = ListItem(666006, context!!.resources.getDimensionPixelOffset(R.dimen.divider_large_height))
-            getRecyclerAdapter().insertItem(getRecyclerAdapter().itemCount, marginLarge)
-            getRecyclerAdapter().insertItems(getRecyclerAdapter().itemCount, items)
+            adapter.insertItem(adapter.itemCount, marginLarge)
+            adapter.insertItems(adapter.itemCount, items)
             val marginXXLarge = ListItem(666006, context!!.resources.getDimensionPixelOffset(R.dimen.pig_bottom_footer))
-            getRecyclerAdapter().insertItem(getRecyclerAdapter().itemCount, marginXXLarge)
+            adapter.insertItem(adapter.itemCount, marginXXLarge)
         }
 
-        getRecyclerAdapter().notifyChanged()
+        adapter.notifyChanged()
     }
 
 }

@@ -1,16 +1,12 @@
 package com.caldazo.pig.ui.assets
 
-import alert.CustomDialog
 import android.content.Intent
 import android.view.View
-import app.backup.ExportSettingHolder
-import app.backup.ManageSettingsGroup
 import app.bean.AssetsAddBean
-import app.bean.PieItem
+import app.bean.SubtypeItemBean
 import com.caldazo.pig.database.bean.AssetsTransferRecordWithAssets
 import com.caldazo.pig.database.bean.RecordBean
 import com.caldazo.pig.database.bean.SumHistBean
-import com.caldazo.pig.database.bean.TypeSumBean
 import com.caldazo.pig.database.entity.Assets
 import com.caldazo.pig.database.entity.AssetsModifyRecord
 import com.caldazo.pig.database.entity.RecordType
@@ -22,7 +18,6 @@ import com.caldazo.pig.ui.type.TypeViewModel
 import com.caldazo.walkr.view.UltimateActivity
 import app.pig.handlers.ModifyRecordHolder
 import app.model.StatsViewModel
-import app.ui.overview.RankItemBinder
 import app.ui.overview.SubtypeItemHolder
 import app.ui.recordlist.RecordItemPresenter
 import app.ui.recordlist.TransferRecordViewHolder
@@ -44,13 +39,7 @@ class AssetsClickHandler : View.OnClickListener {
     private var target: Any
     private var item: Any
 
-    constructor(target: RankItemBinder, item: TypeSumBean) {
-        this.type = 10
-        this.target = target
-        this.item = item
-    }
-
-    constructor(target: SubtypeItemHolder, item: PieItem) {
+    constructor(target: SubtypeItemHolder, item: SubtypeItemBean) {
         this.type = 11
         this.target = target
         this.item = item
@@ -110,12 +99,6 @@ class AssetsClickHandler : View.OnClickListener {
         this.item = item
     }
 
-    constructor(target: CustomDialog, item: ExportSettingHolder) {
-        this.type = 7
-        this.target = target
-        this.item = item
-    }
-
     constructor(target: ModifyRecordHolder, assetsModifyRecord: AssetsModifyRecord) {
         this.type = 2
         this.target = target
@@ -130,12 +113,6 @@ class AssetsClickHandler : View.OnClickListener {
 
     constructor(target: TransferRecordViewHolder, item: AssetsTransferRecordWithAssets) {
         this.type = 5
-        this.target = target
-        this.item = item
-    }
-
-    constructor(target: ManageSettingsGroup, item: View) {
-        this.type = 8
         this.target = target
         this.item = item
     }
@@ -155,16 +132,16 @@ class AssetsClickHandler : View.OnClickListener {
                 (target as AssetsViewModel).uiState.value = item as AssetsAddBean
             }
             2 -> {
-                (target as ModifyRecordHolder).onDetailClick(item as AssetsModifyRecord, view)
+                ModifyRecordHolder.onDetailClick(target as ModifyRecordHolder, item as AssetsModifyRecord, view)
             }
             3 -> {
                 (target as RecordTransFragment).onAssetSelected(item as Assets, view)
             }
             4 -> {
-                (target as RecordItemPresenter).onItemClick(item as RecordBean, view)
+                RecordItemPresenter.showDetailDialog(target as RecordItemPresenter, item as RecordBean, view)
             }
             5 -> {
-                (target as TransferRecordViewHolder).onItemClick(item as AssetsTransferRecordWithAssets, view)
+                TransferRecordViewHolder.onItemClick(target as TransferRecordViewHolder, item as AssetsTransferRecordWithAssets, view)
             }
             6 -> {
                 // Local names shadow the fields; here target is the RecordType clicked and item is
@@ -183,13 +160,7 @@ class AssetsClickHandler : View.OnClickListener {
                     if (item.secondaryTypes.value!!.id == target.id || item.secondaryTypes.value!!.parentId == target.id) return
                     item.secondaryTypes.value = target
                 }
-                item.setTypeId(target.type)
-            }
-            // Here item is the receiver and target is the argument, the reverse of the other
-            // branches.
-            7 -> (item as ExportSettingHolder).onExportAllConfirm(target as CustomDialog, view)
-            8 ->{
-                (target as ManageSettingsGroup).onMonthBeginBridgeClick(item as View, view)
+                item.typeId = target.type
             }
             9 -> {
                 val scope = item as SumHistBean
@@ -200,23 +171,20 @@ class AssetsClickHandler : View.OnClickListener {
                 intent.putExtra("key_sum_hist_bean", scope)
                 view.context.startActivity(intent)
             }
-            10 -> {
-                (target as RankItemBinder).openAllTypes(item as TypeSumBean, view)
-            }
             11 -> {
-                (target as SubtypeItemHolder).openSubtype(item as PieItem, view)
+                SubtypeItemHolder.openSubtype(target as SubtypeItemHolder, item as SubtypeItemBean, view)
             }
             12 -> {
-                (target as SubTypeHolder).onItemClick(item as RecordType, view)
+                SubTypeHolder.onItemClick(target as SubTypeHolder, item as RecordType, view)
             }
             13 -> {
-                (target as TypeHolder).onItemClick(item as RecordType, view)
+                TypeHolder.onItemClick(target as TypeHolder, item as RecordType, view)
             }
             14 -> {
                 (target as TypeViewModel).items.value = item as TypeItem
             }
             15 -> {
-                (target as TypeDetailHolder).onItemClick(item as RecordType, view)
+                TypeDetailHolder.onItemClick(target as TypeDetailHolder, item as RecordType, view)
             }
             else -> {
                 // Opens the package named by the intent's "package_name" extra, then closes this

@@ -3,7 +3,7 @@ package com.caldazo.pig.ui.assets
 import android.view.View
 import com.caldazo.pig.R
 import com.caldazo.walkr.theme.ThemeTextView
-import dialog.InputDialog
+import input.InputDialog
 
 /**
  * type chooses the action: 0 out account, 1 in account, 2 date, any other value edits the remark.

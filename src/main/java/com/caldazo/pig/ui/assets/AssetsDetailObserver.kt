@@ -9,7 +9,7 @@ import com.caldazo.pig.database.entity.Assets
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeTextView
 import d1.MoneyFormatter
-import item.ListItem
+import model.ListItem
 
 /**
  * One observer class serves several LiveData sources; type picks the cast and the handler, so the

@@ -49,11 +49,9 @@ class AssetsEditActivity : PigBaseActivity() {
         findViewById<ThemeRectRelativeLayout>(R.id.button_negative).setOnClickListener(AssetsEditClickListener(this, 1))
     }
 
-    override val statusBarColor: Int
-        get() = ThemeManager.instance.primaryColor
+    override fun getStatusBarColor(): Int = ThemeManager.instance.primaryColor
 
-    override val navigationBarColor: Int
-        get() = ThemeManager.instance.primaryColor
+    override fun getNavigationBarColor(): Int = ThemeManager.instance.primaryColor
 
     companion object {
         fun onSaveClicked(activity: AssetsEditActivity, view: View) {

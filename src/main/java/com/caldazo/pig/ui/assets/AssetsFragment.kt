@@ -18,7 +18,7 @@ import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.Assets
 import com.caldazo.pig.ui.base.PigBaseActivity
 import com.caldazo.walkr.presenter.MixedLayoutManager
-import home.HomeViewModel
+import app.assets.state.AssetsPageViewModel
 import app.list.ItemMoveCallback
 import model.ListItem
 import app.util2.ViewQuery
@@ -35,7 +35,7 @@ class AssetsFragment : BaseFragment() {
 
     private lateinit var assetsViewModel: AssetsViewModel
 
-    private lateinit var homeViewModel: HomeViewModel
+    private lateinit var homeViewModel: AssetsPageViewModel
     private val assetsList: MutableList<Assets> = mutableListOf()
 
     private val floatClickListener = View.OnClickListener { onFloatButtonClick(this, it) }
@@ -95,24 +95,24 @@ class AssetsFragment : BaseFragment() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         assetsViewModel = ViewModelProvider(requireActivity(), factory).get(AssetsViewModel::class.java)
 
-        recyclerView.layoutManager = object : MixedLayoutManager(requireContext(), 2, recyclerAdapter) {
+        recyclerView.layoutManager = object : MixedLayoutManager(requireContext(), 2, adapter) {
             override fun isFullSpan(position: Int): Boolean {
                 // Grid rows share a line two per row; every other item type takes the whole width.
-                return recyclerAdapter.getItem(position)!!.type != 1201
+                return adapter.getItem(position)!!.type != 1201
             }
         }
         val footer = ListItem(666006)
         footer.data = requireContext().resources.getDimensionPixelOffset(R.dimen.pig_bottom_footer)
-        recyclerAdapter.setFooter(footer)
+        adapter.setFooter(footer)
 
         // 拖动排序后重新编号并保存新顺序
-        val callback = ItemMoveCallback(recyclerAdapter) {
+        val callback = ItemMoveCallback(adapter) {
             val assetsList = ArrayList<Assets>()
             var newIndex = 0
-            for (item in recyclerAdapter.items) {
+            for (item in adapter.items) {
                 val assets = item.data
                 if (assets is Assets) {
                     assetsList.add(assets)
@@ -129,7 +129,7 @@ class AssetsFragment : BaseFragment() {
         }
         ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
 
-        homeViewModel = ViewModelProvider(requireActivity() as PigBaseActivity, (requireActivity() as PigBaseActivity).store).get(HomeViewModel::class.java)
+        homeViewModel = ViewModelProvider(requireActivity() as PigBaseActivity, (requireActivity() as PigBaseActivity).store).get(AssetsPageViewModel::class.java)
 
         scrollThreshold = requireContext().resources.getDimensionPixelOffset(R.dimen.swipe_margin_height) -
                 requireContext().resources.getDimensionPixelOffset(R.dimen.toolbar_title)
@@ -158,13 +158,13 @@ class AssetsFragment : BaseFragment() {
      * space, section header, then the assets in single or grid layout.
      */
     private fun rebuildItems() {
-        recyclerAdapter.clear()
+        adapter.clear()
 
         val itemHeader = ListItem(666005)
-        recyclerAdapter.insert(recyclerAdapter.itemCount, itemHeader)
+        adapter.insert(adapter.itemCount, itemHeader)
 
         val space = ListItem(1207)
-        recyclerAdapter.insert(recyclerAdapter.itemCount, space)
+        adapter.insert(adapter.itemCount, space)
 
         // 按照金额排序
         val tosort = mutableListOf<Assets>()
@@ -179,7 +179,7 @@ class AssetsFragment : BaseFragment() {
         if (assetsViewModel.pieEnabled.value == true) {
             val piechart = ListItem(1204)
             piechart.data = AssetsListBean(tosort)
-            recyclerAdapter.insert(recyclerAdapter.itemCount, piechart)
+            adapter.insert(adapter.itemCount, piechart)
         }
 
         // 资产与负债分别按占比排列，条目之间插入分隔条
@@ -232,25 +232,25 @@ class AssetsFragment : BaseFragment() {
         if (rank.isNotEmpty()) {
             rank.removeAt(rank.size - 1)
         }
-        recyclerAdapter.insertAll(recyclerAdapter.itemCount, rank)
+        adapter.insertAll(adapter.itemCount, rank)
 
         val bottomSpace = ViewUtils.dpToPx(30f, requireContext())
-        recyclerAdapter.insert(recyclerAdapter.itemCount, ListItem(666006, bottomSpace))
+        adapter.insert(adapter.itemCount, ListItem(666006, bottomSpace))
 
-        recyclerAdapter.insert(recyclerAdapter.itemCount, ListItem(1208))
+        adapter.insert(adapter.itemCount, ListItem(1208))
         if (homeViewModel.layoutSingle.value == true) {
             for (a in assetsList) {
-                recyclerAdapter.insert(recyclerAdapter.itemCount, ListItem(1200, a))
+                adapter.insert(adapter.itemCount, ListItem(1200, a))
             }
         } else {
             // The index stored as extra is the grid position, which the drag callback renumbers
             // after a move.
             for ((index, a) in assetsList.withIndex()) {
-                recyclerAdapter.insert(recyclerAdapter.itemCount, ListItem(1201, a, index))
+                adapter.insert(adapter.itemCount, ListItem(1201, a, index))
             }
         }
         // 准备全局刷新
-        recyclerAdapter.refresh()
+        adapter.refresh()
     }
 
     private fun animateFloatMenu(expanded: Boolean) {

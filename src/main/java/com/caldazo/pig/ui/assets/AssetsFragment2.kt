@@ -7,7 +7,7 @@ import app.bean.AssetsRankBean
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.Assets
 import com.caldazo.walkr.theme.ThemeTabToolbar
-import list.ListItem
+import model.ListItem
 import app.util2.ViewUtils
 import java.math.BigDecimal
 
@@ -139,7 +139,7 @@ class AssetsFragment2 : BaseFragment() {
         return R.layout.fragment_list_with_toolbar
     }
 
-    override fun onViewCreated() {
+    override fun initViews() {
         val dividerItem = ListItem(666006)
         dividerItem.data = context!!.resources.getDimensionPixelOffset(R.dimen.margin_large)
         listAdapter().addTopItem(dividerItem)

@@ -1,7 +1,7 @@
 package com.caldazo.pig.ui.assets
 
 import androidx.lifecycle.Observer
-import item.ListItem
+import model.ListItem
 
 /**
  * type 0 only refreshes the adapter, 1 and 2 carry Booleans for the home and assets states, and
@@ -12,7 +12,7 @@ class AssetsFragmentObserver(private val fragment: AssetsFragment,
 ): Observer<Any> {
     override fun onChanged(t: Any?) {
         when (type) {
-            0 -> fragment.getRecyclerAdapter().notifyChanged()
+            0 -> fragment.adapter.notifyChanged()
             1 -> AssetsFragment.onHomeStateChanged(fragment, t as Boolean)
             2 -> AssetsFragment.onAssetsStateChanged(fragment, t as Boolean)
             else -> AssetsFragment.onAssetsLoaded(fragment, t as List<ListItem>)

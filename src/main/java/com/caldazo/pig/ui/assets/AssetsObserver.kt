@@ -1,12 +1,14 @@
 package com.caldazo.pig.ui.assets
 
+import android.view.View
 import androidx.lifecycle.Observer
+import com.caldazo.pig.database.bean.AssetsTransferRecordWithAssets
 import app.bean.AssetsAddBean
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.AssetsModifyRecord
 import com.caldazo.walkr.theme.ThemeEditText
 import com.caldazo.walkr.theme.ThemeIcon
-import list.ListItem
+import model.ListItem
 import app.list.RecordUtils
 
 // the tag tells which kind of owner this observer serves
@@ -32,10 +34,10 @@ class AssetsObserver private constructor(
                 // Only the icon is refreshed from the bean; focus then moves to the name field for
                 // typing.
                 val asset = data as AssetsAddBean
-                (fragment.findCachedView(R.id.assets_icon) as ThemeIcon).setImageResId(
+                (fragment.root.findViewById<View>(R.id.assets_icon) as ThemeIcon).setImageResId(
                     fragment.context!!.resources.getIdentifier(asset.imgName, "drawable", fragment.context!!.packageName)
                 )
-                (fragment.findCachedView(R.id.assets_name) as ThemeEditText).requestFocus()
+                (fragment.root.findViewById<View>(R.id.assets_name) as ThemeEditText).requestFocus()
             }
             1 -> {
                 val fragment = owner as AssetsSummaryFragment
@@ -53,7 +55,7 @@ class AssetsObserver private constructor(
             else -> {
                 val fragment = owner as AssetsTrendFragment
 
-                val assets = data as List<Any?>
+                val assets = data as List<AssetsTransferRecordWithAssets>
                 // The trend data is passed as the middle argument, with the other two lists empty.
                 fragment.showItems(RecordUtils.mergeRecords(mutableListOf(), assets, mutableListOf()))
             }

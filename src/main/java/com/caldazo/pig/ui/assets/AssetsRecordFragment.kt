@@ -15,11 +15,13 @@ class AssetsRecordFragment : AssetsBaseFragment() {
          * Each source keeps the latest value of the other, so the merged list is rebuilt whichever
          * arrives first. Until reimburses arrive, null is passed in its place.
          */
+        @JvmStatic
         fun updateRecords(activity: AssetsRecordFragment, newItems: List<RecordBean>) {
             activity.records = newItems
             activity.showItems(RecordUtils.mergeRecords(newItems, arrayListOf(), activity.reimburses))
         }
 
+        @JvmStatic
         fun updateReimburses(activity: AssetsRecordFragment, newItems: List<ReimburseBean>) {
             activity.reimburses = newItems
             activity.showItems(RecordUtils.mergeRecords(activity.records, arrayListOf(), newItems))
@@ -27,7 +29,7 @@ class AssetsRecordFragment : AssetsBaseFragment() {
     }
 
     override fun initData() {
-        val viewModel = ViewModelProviders.of(activity!!, factory()).get(AssetsViewModel::class.java)
+        val viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(AssetsViewModel::class.java)
         // Observer type 0 feeds records and type 1 feeds reimburses. Both need the id, so the
         // asset must already be saved.
         viewModel.getRecordsByAssets(this.assets.id!!).observe(this, AssetsListObserver(this, 0))

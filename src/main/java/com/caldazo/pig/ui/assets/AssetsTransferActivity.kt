@@ -35,7 +35,7 @@ class AssetsTransferActivity : PigBaseActivity() {
     private var toAsset: Assets? = null
     private var dialog: CustomDialog? = null
     private lateinit var currentType: String
-    private lateinit var viewModel: AssetsStore
+    private lateinit var viewModel: AssetsViewModel
     private val viewCache = mutableMapOf<Int, View?>()
     /**
      * Defaults to just after midnight today until the date picker replaces it.
@@ -45,26 +45,25 @@ class AssetsTransferActivity : PigBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_assets_transfer)
-        viewModel = ViewModelProviders.of(this, getStore()).get(AssetsStore::class.java)
+        viewModel = ViewModelProviders.of(this, getStore()).get(AssetsViewModel::class.java)
         val query = ViewQuery(window.decorView)
         query.find<ThemeTabToolbar>(R.id.toolbar).bindContent(
             null,
             ThemeTabToolbar.SimpleToolbarContent(resources.getString(R.string.assets_transfer_title))
         )
         (findViewCached(R.id.asset_from_container) as ThemeRectRelativeLayout)
-            .setOnClickListener(SettingItemClickListener(this, 0))
+            .setOnClickListener(AssetsClickListener(this, 0))
         (findViewCached(R.id.asset_to_container) as ThemeRectRelativeLayout)
-            .setOnClickListener(SettingItemClickListener(this, 1))
+            .setOnClickListener(AssetsClickListener(this, 1))
         (findViewCached(R.id.keyboard) as KeyboardView).setConfirmListener(object : KeyboardView.OnInputListener {
-            // Submission is wired to the keyboard's delete callback; confirm does nothing here.
-            override fun onConfirm(result: String) {}
-            override fun onDelete(result: String) {
+            override fun onConfirm(result: String) {
                 submitTransfer(result)
             }
+            override fun onDelete(result: String) {}
         })
         (findViewCached(R.id.record_date) as ThemeTextView).text = DateUtils.formatRelativeDay(recordDate!!)
-        (findViewCached(R.id.record_date_container) as ThemeRectRelativeLayout).setOnClickListener(SettingItemClickListener(this, 2))
-        (findViewCached(R.id.remark_container) as ThemeRectRelativeLayout).setOnClickListener(SettingItemClickListener(this, 3))
+        (findViewCached(R.id.record_date_container) as ThemeRectRelativeLayout).setOnClickListener(AssetsClickListener(this, 2))
+        (findViewCached(R.id.remark_container) as ThemeRectRelativeLayout).setOnClickListener(AssetsClickListener(this, 3))
     }
 
     override fun getNavigationBarColor(): Int {
@@ -80,7 +79,7 @@ class AssetsTransferActivity : PigBaseActivity() {
     }
 
     fun onDateClick(view: View?) {
-        val datePicker = DatePickerDialog(recordDate, 2, false)
+        val datePicker = DatePickerDialog(recordDate!!, 2, false)
         datePicker.setCallback(AssetsTransferDateListener(this, datePicker))
         datePicker.show(supportFragmentManager, "date_picker")
     }
@@ -164,11 +163,19 @@ class AssetsTransferActivity : PigBaseActivity() {
             BigDecimal.ZERO
         }
         val note: String = (findViewCached(R.id.remark_content) as ThemeTextView).text.toString().trim { it <= ' ' }
-        val record = AssetsTransferRecord(fromId, toId, num, recordDate, note)
+        val record = AssetsTransferRecord(fromId, toId, num, recordDate!!, note)
         viewModel.transferBetweenAssets(fromAsset!!, toAsset!!, record).observe(this, AssetsResultObserver(this, 1))
     }
 
     companion object {
         const val ZERO = 0
+
+        @JvmStatic
+        fun setRecordDate(activity: AssetsTransferActivity, date: Date?) {
+            activity.recordDate = date
+        }
+
+        @JvmStatic
+        fun getRecordDate(activity: AssetsTransferActivity): Date = activity.recordDate!!
     }
 }

@@ -10,7 +10,7 @@ class AssetsTrendFragment : AssetsBaseFragment() {
     }
 
     override fun initData() {
-        val viewModel = ViewModelProviders.of(activity!!, factory()).get(AssetsViewModel::class.java)
+        val viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(AssetsViewModel::class.java)
         // This observes the transfer records of the asset; a saved asset with a non-null id is
         // required.
         viewModel.getTransferRecords(this.assets.id!!).observe(this, AssetsObserver(this))

@@ -76,7 +76,7 @@ class AssetsViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
     )
 
     fun getReimburses(assetsId: Int): LiveData<List<ReimburseBean>> =
-        dataSource.getReimburseBeansByType(assetsId)
+        dataSource.getReimburseBeansByAssets(assetsId)
 
     fun getTransferRecords(assetsId: Int): LiveData<List<AssetsTransferRecordWithAssets>> =
         dataSource.getAssetsTransferRecordsByAssets(assetsId)
@@ -140,10 +140,10 @@ class AssetsViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
 
     fun saveSummaryRecord(assetsSummaryRecord: AssetsSummaryRecord): LiveData<Boolean> =
         MutableLiveData<Boolean>().also {
-            // The record is passed to deleteAssetsSummaryRecord, not an insert. Kinds 0 and 1 post
+            // The record is inserted. Kinds 0 and 1 post
             // a plain Boolean.
             disposables.add(
-                dataSource.deleteAssetsSummaryRecord(assetsSummaryRecord)
+                dataSource.insertAssetsSummaryRecord(assetsSummaryRecord)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LiveDataResultHandler(it, 0), LiveDataResultHandler(it, 1))

@@ -83,9 +83,9 @@ class CurveStyleDialog(style: String) : BottomSheetDialogFragment() {
     fun onDialogButtonClick(view: View) {
         // Ids come from the walkr R class, not this app's, so the layout must use those ids.
         if (view.id == com.caldazo.walkr.R.id.button_positive) {
-            listener?.onPositive()
+            listener?.onConfirm()
         } else if (view.id == com.caldazo.walkr.R.id.button_negative) {
-            listener?.onNegative()
+            listener?.onCancel()
         }
     }
 

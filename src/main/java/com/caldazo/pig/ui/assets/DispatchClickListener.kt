@@ -10,7 +10,7 @@ class DispatchClickListener(private val fragment: AssetsAddFragment, private val
 
     override fun onClick(view: View) {
         when (mode) {
-            0 -> fragment.saveAssets(view)
+            0 -> AssetsAddFragment.saveAssets(fragment, view)
             else -> fragment.activity?.finish()
         }
     }

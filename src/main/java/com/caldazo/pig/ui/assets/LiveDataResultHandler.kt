@@ -3,7 +3,7 @@ package com.caldazo.pig.ui.assets
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import list.Empty
+import app.list.Empty
 import app.list.ErrorState
 import app.list.SuccessFlag
 

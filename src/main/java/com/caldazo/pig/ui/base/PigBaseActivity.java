@@ -15,9 +15,19 @@ import app.list.ViewModelFactory;
 public abstract class PigBaseActivity extends ThemeActivity {
     // View-model factory backed by the app database.
     @Override
-    public ViewModelProvider.Factory g() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // A new repository and factory are built on every call, all sharing the one database
         // instance.
         return new ViewModelFactory(new LedgerRepositoryImpl(AppDatabase.getInstance()));
+    }
+
+    // The same factory under the names that ThemedActivityCallbacks callers use.
+    @Override
+    public ViewModelProvider.Factory getStore() {
+        return getDefaultViewModelProviderFactory();
+    }
+
+    public ViewModelProvider.Factory factory() {
+        return getDefaultViewModelProviderFactory();
     }
 }

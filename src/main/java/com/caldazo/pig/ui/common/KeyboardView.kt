@@ -36,7 +36,7 @@ class KeyboardView @JvmOverloads constructor(
     private var firstNumber = "0"
     private var secondNumber = "0"
     private var isConfirmAgain = false
-    var confirmListener: OnInputListener? = null
+    private var confirmListener: OnInputListener? = null
     private val viewCache = mutableMapOf<Int, View>()
 
     init {
@@ -97,6 +97,10 @@ class KeyboardView @JvmOverloads constructor(
         }
         @Suppress("UNCHECKED_CAST")
         return view as T
+    }
+
+    fun setConfirmListener(listener: OnInputListener) {
+        confirmListener = listener
     }
 
     private fun setInputTextViews(vararg textViews: TextView) {

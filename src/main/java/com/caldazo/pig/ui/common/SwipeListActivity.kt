@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldazo.pig.R
 import com.caldazo.pig.database.AppDatabase
 import com.caldazo.walkr.base.SwipeActivity
-import data.AssetsStore
+import app.pig.data.LedgerRepositoryImpl
 import app.list.RecordPresenterAdapter
 import app.list.ViewModelFactory
 import model.ListItem
@@ -17,7 +17,7 @@ abstract class SwipeListActivity : SwipeActivity() {
     protected lateinit var recyclerView: RecyclerView
     private val viewCache = mutableMapOf<Int, View>()
 
-    private val adapter = RecordPresenterAdapter()
+    protected val adapter = RecordPresenterAdapter()
 
     /**
      * Returns null when the id is not in the layout; a missing view is not cached, so later calls
@@ -32,7 +32,7 @@ abstract class SwipeListActivity : SwipeActivity() {
     }
 
     override fun getStore(): ViewModelProvider.Factory {
-        return ViewModelFactory(AssetsStore(AppDatabase.getInstance()))
+        return ViewModelFactory(LedgerRepositoryImpl(AppDatabase.getInstance()))
     }
 
     override fun shouldApplyWindowTheme(): Boolean {
@@ -61,7 +61,5 @@ abstract class SwipeListActivity : SwipeActivity() {
     open fun setupViews() { }
 
     open fun loadData() { }
-
-    protected fun getAdapter() = adapter
 
 }

@@ -8,8 +8,8 @@ import com.caldazo.pig.R
 import com.caldazo.pig.ui.base.PigBaseActivity
 import com.caldazo.pig.ui.lock.LockActivity
 import com.caldazo.walkr.theme.ThemeRelativeLayout
-import dialogs.MessageDialog
-import fingerprint.FingerprintHelper
+import dialog.CustomDialog
+import fingerprint.FeatureFlags
 import hook.startup.StartupHook
 import plugin.BackgroundPlugin
 import plugin.CardPlugin
@@ -17,20 +17,20 @@ import plugin.IconPlugin
 import plugin.ListPlugin
 import plugin.StatusBarPlugin
 import plugin.TextPlugin
-import prefs.Prefs
+import app.util2.SpHelper
 import theming.ThemeDispatcher
-import viewmodel.HomeViewModel
+import app.assets.state.AssetsPageViewModel
 
 abstract class HomeBaseActivity : PigBaseActivity() {
     private var lastUnlockTime: Long = 0
-    protected lateinit var viewModel: HomeViewModel
+    protected lateinit var viewModel: AssetsPageViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         StartupHook.attach(this)
         super.onCreate(savedInstanceState)
         setContentView(layoutId)
         viewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(
-            HomeViewModel::class.java)
+            AssetsPageViewModel::class.java)
         val dispatcher = ThemeDispatcher(findViewById<ThemeRelativeLayout>(R.id.root))
         dispatcher.addPlugin(StatusBarPlugin())
         dispatcher.addPlugin(BackgroundPlugin())
@@ -49,10 +49,10 @@ abstract class HomeBaseActivity : PigBaseActivity() {
         when (requestCode) {
             1 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    viewModel.activityResult.value = data
-                    viewModel.resultSuccess.value = true
+                    viewModel.intentEvent.value = data
+                    viewModel.toastEvent.value = true
                 } else {
-                    viewModel.resultSuccess.value = false
+                    viewModel.toastEvent.value = false
                 }
             }
         }
@@ -71,13 +71,13 @@ abstract class HomeBaseActivity : PigBaseActivity() {
             // Within five minutes of the last unlock the lock screen is skipped.
             if (now - lastUnlockTime < 5 * 60 * 1000) {
                 lastUnlockTime = now
-            } else if (Prefs.getBoolean("KEY_FINGERPRINT_ENABLE", false)) {
-                if (FingerprintHelper.isAvailable) {
+            } else if (SpHelper.getBoolean("KEY_FINGERPRINT_ENABLE", false)) {
+                if (FeatureFlags.isAvailable) {
                     startActivity(Intent(this, LockActivity::class.java))
                     finish()
                 } else {
-                    Prefs.putBoolean("KEY_FINGERPRINT_ENABLE", false)
-                    val messageDialog = MessageDialog(
+                    SpHelper.putBoolean("KEY_FINGERPRINT_ENABLE", false)
+                    val messageDialog = CustomDialog(
                         this@HomeBaseActivity,
                         com.caldazo.walkr.R.layout.dialog_message, true, false
                     )

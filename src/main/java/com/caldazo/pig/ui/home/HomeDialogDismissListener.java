@@ -2,7 +2,7 @@ package com.caldazo.pig.ui.home;
 
 import android.app.Dialog;
 
-import dialogs.CustomDialog;
+import dialog.CustomDialog;
 
 /**
  * Both buttons of the home dialog only close it; neither one carries a result back.

@@ -14,10 +14,10 @@ public final class AccountClickListener implements android.view.View.OnClickList
         // 0 means the outgoing account; any other value means the incoming one.
         switch (this.index) {
             case 0:
-                RecordTransFragment.onOutAccountClick(this.owner, view);
+                this.owner.onOutAccountClick(view);
                 return;
             default:
-                RecordTransFragment.onInAccountClick(this.owner, view);
+                this.owner.onInAccountClick(view);
                 return;
         }
     }

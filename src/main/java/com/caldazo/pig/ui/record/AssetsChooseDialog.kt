@@ -48,7 +48,7 @@ class AssetsChooseDialog(context: RecordAddActivity) :
             item.findViewById<ThemeTextView>(R.id.assets_name).text = asset.name
             // The selected asset must already be set, or the !! throws. If no id matches,
             // selectView stays unset and a later selectAsset will throw.
-            if (asset.id == context.viewModel.selectedAssets.value!!.id) {
+            if (asset.id == context.viewModel.selectedAsset.value!!.id) {
                 selectView = item
                 item.findViewById<ThemeRectRelativeLayout>(R.id.assets_icon_container).colorMode = 2
                 item.findViewById<ThemeIcon>(R.id.assets_icon).colorMode = 0
@@ -60,8 +60,8 @@ class AssetsChooseDialog(context: RecordAddActivity) :
         // Add new assets button
         val itemAddAssets: View = ViewUtils.inflate(context, R.layout.dialog_assets_item)
         val aQuery = ViewQuery(itemAddAssets)
-        (aQuery.findView(R.id.assets_icon) as ThemeIcon).imageResId = R.drawable.icon_add
-        (aQuery.findView(R.id.assets_name) as ThemeTextView).text =
+        aQuery.findView<ThemeIcon>(R.id.assets_icon).imageResId = R.drawable.icon_add
+        aQuery.findView<ThemeTextView>(R.id.assets_name).text =
             context.getString(R.string.record_add_assets)
         itemAddAssets.setOnClickListener(AssetsAddClickListener.instance)
         container?.addView(itemAddAssets)
@@ -79,7 +79,7 @@ class AssetsChooseDialog(context: RecordAddActivity) :
         item.findViewById<ThemeIcon>(R.id.assets_icon).colorMode = 0
         item.findViewById<ThemeTextView>(R.id.assets_name).colorMode = 2
         selectView = item
-        context.viewModel.selectedAssets.m(asset)
+        context.viewModel.selectedAsset.setValue(asset)
         val container = findViewById<View?>(R.id.assets_container) as LinearLayout?
         container!!.postDelayed(RecordRunnable(this), 300)
     }

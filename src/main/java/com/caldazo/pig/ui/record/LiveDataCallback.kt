@@ -1,10 +1,10 @@
 package com.caldazo.pig.ui.record
 
 import androidx.lifecycle.MutableLiveData
-import functions.Action
-import functions.Consumer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import app.list.ErrorState
-import list.LoadingState
+import app.list.Empty
 import app.list.SuccessFlag
 
 // Completion and error callback for the record view model; caseId selects what is posted to liveData.
@@ -21,21 +21,21 @@ class LiveDataCallback(liveData: MutableLiveData<*>, @JvmField val caseId: Int) 
      */
     override fun accept(throwable: Any) {
         when (caseId) {
-            1, 3, 5, 7, 9, 21 -> liveData.m(false)
-            else -> liveData.m(ErrorState<Boolean>((throwable as Throwable).message ?: "unknown error"))
+            1, 3, 5, 7, 9, 21 -> liveData.setValue(false)
+            else -> liveData.setValue(ErrorState<Boolean>((throwable as Throwable).message ?: "unknown error"))
         }
     }
 
     /**
      * Even ids post true. Other ids post SuccessFlag(true), because result is never null here, so
-     * LoadingState is never posted.
+     * Empty is never posted.
      */
     override fun run() {
         when (caseId) {
-            0, 2, 4, 6, 8, 20 -> liveData.m(true)
+            0, 2, 4, 6, 8, 20 -> liveData.setValue(true)
             else -> {
                 val result: Boolean? = true
-                liveData.m(if (result == null) LoadingState<Boolean>() else SuccessFlag(result))
+                liveData.setValue(if (result == null) Empty<Boolean>() else SuccessFlag(result))
             }
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.caldazo.pig.R
@@ -29,6 +28,7 @@ import d1.MoneyFormatter
 import app.util2.DateUtils
 import app.util2.SpHelper
 import app.util2.ViewQuery
+import app.list.State
 import java.math.BigDecimal
 import java.util.Date
 
@@ -89,12 +89,12 @@ class RecordAddActivity : PigBaseActivity() {
                     }
                 }
             })
-            val topTab = ViewQuery(window.decorView).find(R.id.top_tab) as ThemeTabLayout
+            val topTab = ViewQuery(window.decorView).find<ThemeTabLayout>(R.id.top_tab)
             topTab.setTabAdapter(TextTabAdapter((getCachedView(R.id.view_pager) as ViewPager).adapter as TextTabAdapter.TextProvider))
             topTab.setViewPager(getCachedView(R.id.view_pager) as ViewPager)
         }
 
-        val toolbar = ViewQuery(window.decorView).find(R.id.toolbar) as ThemeTabToolbar
+        val toolbar = ViewQuery(window.decorView).find<ThemeTabToolbar>(R.id.toolbar)
         toolbar.bindContent(null, RecordTabToolbarProvider(viewModel.recordBean != null || viewModel.reimburseBean != null))
 
         if (viewModel.recordBean != null) {
@@ -123,18 +123,9 @@ class RecordAddActivity : PigBaseActivity() {
         }
 
         getCachedView(R.id.record_date)!!.let { (it as TextView).text = DateUtils.formatRelativeDay(selectedDate) }
-        (getCachedView(R.id.record_date_container) as ThemeRectRelativeLayout).setOnClickListener({ view ->
-            val datePickerDialog = DatePickerDialog(selectedDate, 2, false)
-            datePickerDialog.setCallback(RecordDateDialogListener(this@RecordAddActivity, datePickerDialog))
-            datePickerDialog.show(supportFragmentManager, "date_picker")
-        })
+        (getCachedView(R.id.record_date_container) as ThemeRectRelativeLayout).setOnClickListener(RecordClickListener(this, 0))
         viewModel.selectedAsset.observe(this, RecordAssetObserver(this, 0))
-        (getCachedView(R.id.record_asset_container) as ThemeRectRelativeLayout).setOnClickListener({ view ->
-            if (dialog == null) {
-                dialog = AssetsChooseDialog(this@RecordAddActivity)
-            }
-            dialog?.show()
-        })
+        (getCachedView(R.id.record_asset_container) as ThemeRectRelativeLayout).setOnClickListener(RecordClickListener(this, 1))
 
         (getCachedView(R.id.keyboard) as KeyboardView).setConfirmListener(object : KeyboardView.OnInputListener {
             override fun onConfirm(inputText: String) {
@@ -154,18 +145,27 @@ class RecordAddActivity : PigBaseActivity() {
             }
         })
 
-        (getCachedView(R.id.remark_container) as ThemeRectRelativeLayout).setOnClickListener({ view ->
-            RemarkDialog.newInstance(remark = (getCachedView(R.id.remark_content) as ThemeTextView).text.toString(), callback = object : RemarkDialog.OnRemarkDialogListener {
-                override fun onRemarkChanged(remark: String) {
-                    updateRemarkView(remark)
-                }
-            }).show(supportFragmentManager, "remark_edit")
-        })
+        (getCachedView(R.id.remark_container) as ThemeRectRelativeLayout).setOnClickListener(RecordClickListener(this, 2))
 
-        (getCachedView(R.id.reimburse_container) as ThemeRectRelativeLayout).setOnClickListener({ view ->
-            reimburseSelected = !reimburseSelected
-            updateReimburseColors()
-        })
+        (getCachedView(R.id.reimburse_container) as ThemeRectRelativeLayout).setOnClickListener(RecordClickListener(this, 3))
+        updateReimburseColors()
+    }
+
+    fun onDateClick(view: View?) {
+        val datePickerDialog = DatePickerDialog(selectedDate, 2, false)
+        datePickerDialog.setCallback(RecordDateDialogListener(this@RecordAddActivity, datePickerDialog))
+        datePickerDialog.show(supportFragmentManager, "date_picker")
+    }
+
+    fun onAssetClick(view: View?) {
+        if (dialog == null) {
+            dialog = AssetsChooseDialog(this@RecordAddActivity)
+        }
+        dialog?.show()
+    }
+
+    fun toggleReimburse(view: View?) {
+        reimburseSelected = !reimburseSelected
         updateReimburseColors()
     }
 
@@ -186,6 +186,19 @@ class RecordAddActivity : PigBaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+
+        @JvmStatic
+        fun setSelectedDate(activity: RecordAddActivity, date: Date) {
+            activity.selectedDate = date
+        }
+
+        @JvmStatic
+        fun getSelectedDate(activity: RecordAddActivity): Date = activity.selectedDate
+
+        @JvmStatic
+        fun setRemarkText(activity: RecordAddActivity, remark: String?) {
+            activity.updateRemarkView(remark)
+        }
     }
 
     /**
@@ -193,9 +206,9 @@ class RecordAddActivity : PigBaseActivity() {
      */
     private fun updateAssetSelection(assetId: Int) {
         if (assetId == -1) {
-            viewModel.assetsList.observe(this, Observer { onAssetsLoaded(it) })
+            viewModel.assetsList.observe(this, RecordAssetObserver(this, 9))
         } else {
-            viewModel.getAssetById(assetId).observe(this, Observer { onAssetsChanged(it) })
+            viewModel.getAssetById(assetId).observe(this, RecordAssetObserver(this, 8))
         }
     }
 
@@ -214,11 +227,11 @@ class RecordAddActivity : PigBaseActivity() {
                 // With no source asset yet, the flag prompts the user to choose one before
                 // anything is saved.
                 if (money == null) {
-                    viewModel.assetsLoaded.m(true)
+                    viewModel.assetsLoaded.setValue(true)
                 } else {
                     val toAsset = viewModel.toAsset.value
                     if (toAsset == null) {
-                        viewModel.transferFlag.m(true)
+                        viewModel.transferFlag.setValue(true)
                     } else if (viewModel.toAsset.value!!.id!! != viewModel.fromAssets.value!!.id!!) {
                         val fromAssetsId = viewModel.fromAssets.value!!.id!!
                         val toAssetsId = viewModel.toAsset.value!!.id!!
@@ -235,16 +248,10 @@ class RecordAddActivity : PigBaseActivity() {
                         val time = selectedDate
                         val remark = (getCachedView(R.id.remark_content) as ThemeTextView).text.toString().trim { it <= ' ' }
                         val transferRecord = AssetsTransferRecord(fromAssetsId, toAssetsId, money, time, remark)
-                        viewModel.addTransfer(viewModel.fromAssets.value!!, viewModel.toAsset.value!!, transferRecord).observe(this, Observer {
-                            if (it!!) {
-                                finishIfDone()
-                            } else {
-                                ToastUtils.showToast(R.string.assets_transfer_failed, 1)
-                            }
-                        })
+                        viewModel.addTransfer(viewModel.fromAssets.value!!, viewModel.toAsset.value!!, transferRecord).observe(this, RecordAssetObserver(this, 5))
                     } else {
-                        viewModel.assetsLoaded.m(true)
-                        viewModel.transferFlag.m(true)
+                        viewModel.assetsLoaded.setValue(true)
+                        viewModel.transferFlag.setValue(true)
                         ToastUtils.showToast(R.string.assets_transfer_different, 1)
                     }
                 }
@@ -256,7 +263,7 @@ class RecordAddActivity : PigBaseActivity() {
                 if (viewModel.recordBean != null) {
                     if (viewModel.typeId == RecordType.TYPE_EXPENSES && reimburseSelected) {
                         pendingCount++
-                        ViewModelProviders.of(this, factory()).get(RecordRepository::class.java).let { it.addRecord(viewModel.recordBean!!).observe(this, Observer { pendingCount--; finishIfDone() }) }
+                        ViewModelProviders.of(this, factory()).get(RecordRepository::class.java).let { it.deleteRecord(viewModel.recordBean!!).observe(this, RecordAssetObserver(this, 6)) }
                         saveReimburse(moneyStr)
                         return
                     }
@@ -288,7 +295,7 @@ class RecordAddActivity : PigBaseActivity() {
                         viewModel.recordBean?.recordTypeId = viewModel.secondaryTypes.value!!.id
                     }
                     viewModel.modifyRecord(oldMoney, oldRecordTypeId, viewModel.typeId, selectedAssets, viewModel.selectedAsset.value, viewModel.recordBean!!)
-                        .observe(this, Observer { pendingCount--; finishIfDone() })
+                        .observe(this, RecordAssetObserver(this, 1))
                 } else if (viewModel.reimburseBean != null) {
                     // Editing a reimburse entry that stays marked is updated in place; unmarking
                     // it adds the reimburse bean back through addReimburse and saves the amount as
@@ -310,11 +317,11 @@ class RecordAddActivity : PigBaseActivity() {
                         viewModel.reimburseBean!!.createTime!!.seconds = calendar.seconds
                         viewModel.reimburseBean!!.recordTypeId = viewModel.secondaryTypes.value!!.id
                         viewModel.modifyReimburse(oldMoney, selectedAssets, viewModel.selectedAsset.value, viewModel.reimburseBean!!)
-                            .observe(this, Observer { pendingCount--; finishIfDone() })
+                            .observe(this, RecordAssetObserver(this, 2))
                         return
                     }
                     pendingCount++
-                    viewModel.addReimburse(viewModel.reimburseBean!!).observe(this, Observer { pendingCount--; finishIfDone() })
+                    viewModel.addReimburse(viewModel.reimburseBean!!).observe(this, RecordAssetObserver(this, 7))
                     saveRecord(moneyStr)
                 } else {
                     // New entry: a marked expense goes to the reimburse table instead of the
@@ -360,7 +367,7 @@ class RecordAddActivity : PigBaseActivity() {
         // Saves the record together with its effect on the selected asset; the type decides how
         // the balance moves.
         viewModel.modifyRecordAsset(viewModel.typeId, viewModel.selectedAsset.value, newRecord)
-            .observe(this, Observer { pendingCount--; finishIfDone() })
+            .observe(this, RecordAssetObserver(this, 4))
     }
 
     private fun saveReimburse(moneyStr: String) {
@@ -381,7 +388,7 @@ class RecordAddActivity : PigBaseActivity() {
         reimburseBean.recordTypeId = viewModel.secondaryTypes.value!!.id
         // Uses the selected asset directly, so one must be loaded before a reimbursement is saved.
         viewModel.linkReimburseAssets(viewModel.selectedAsset.value!!, reimburseBean)
-            .observe(this, Observer { pendingCount--; finishIfDone() })
+            .observe(this, RecordAssetObserver(this, 3))
     }
 
     private fun updateRemarkView(remark: String?) {
@@ -397,12 +404,12 @@ class RecordAddActivity : PigBaseActivity() {
      * Picks the first asset only once per screen; later list updates must not override the user's
      * choice. An empty list leaves the selection unset.
      */
-    private fun onAssetsLoaded(list: List<Assets>) {
-        if (assetsLoaded || list.isEmpty()) {
+    fun onAssetsLoaded(list: List<Assets?>?) {
+        if (assetsLoaded || list.isNullOrEmpty()) {
             return
         }
         assetsLoaded = true
-        viewModel.selectedAsset.m(list[0])
+        viewModel.selectedAsset.setValue(list[0])
         SpHelper.putInt("last_assets_id", viewModel.selectedAsset.value!!.id!!)
     }
 
@@ -410,12 +417,12 @@ class RecordAddActivity : PigBaseActivity() {
      * A deleted or unknown id falls back to the first asset in the list. selectedAssets keeps the
      * asset loaded for editing, so modify calls can compare it with a newly picked one.
      */
-    private fun onAssetsChanged(asset: Assets?) {
+    fun onAssetsChanged(asset: Assets?) {
         if (asset == null) {
-            viewModel.assetsList.observe(this, Observer { onAssetsLoaded(it) })
+            viewModel.assetsList.observe(this, RecordAssetObserver(this, 9))
         } else if (!assetsLoaded) {
             assetsLoaded = true
-            viewModel.selectedAsset.m(asset)
+            viewModel.selectedAsset.setValue(asset)
             selectedAssets = asset
         }
     }
@@ -431,6 +438,44 @@ class RecordAddActivity : PigBaseActivity() {
             (getCachedView(R.id.reimburse_container) as ThemeRectRelativeLayout).setColorMode(1)
             (getCachedView(R.id.reimburse) as ThemeTextView).setColorMode(5)
         }
+    }
+
+    fun onRecordUpdated(state: State<*>) {
+        pendingCount--
+        finishIfDone()
+    }
+
+    fun onReimburseUpdated(state: State<*>) {
+        pendingCount--
+        finishIfDone()
+    }
+
+    fun onReimburseSaved(saved: Boolean) {
+        pendingCount--
+        finishIfDone()
+    }
+
+    fun onRecordSaved(saved: Boolean) {
+        pendingCount--
+        finishIfDone()
+    }
+
+    fun onTransferResult(saved: Boolean) {
+        if (saved) {
+            finishIfDone()
+        } else {
+            ToastUtils.showToast(R.string.assets_transfer_failed, 1)
+        }
+    }
+
+    fun onRecordAdded(state: State<*>) {
+        pendingCount--
+        finishIfDone()
+    }
+
+    fun onReimburseAdded(state: State<*>) {
+        pendingCount--
+        finishIfDone()
     }
 
     /**

@@ -24,11 +24,11 @@ class RecordAssetObserver(private val activity: RecordAddActivity, private val t
                 SpHelper.putInt("last_assets_id", assets.id!!)
             }
             1 -> {
-                val item = message as State
+                val item = message as State<*>
                 activity.onRecordUpdated(item)
             }
             2 -> {
-                val item = message as State
+                val item = message as State<*>
                 activity.onReimburseUpdated(item)
             }
             3 -> {
@@ -43,14 +43,14 @@ class RecordAssetObserver(private val activity: RecordAddActivity, private val t
                 activity.onTransferResult(message as Boolean)
             }
             6 -> {
-                val item = message as State
+                val item = message as State<*>
                 activity.onRecordAdded(item)
             }
             7 -> {
-                val item = message as State
+                val item = message as State<*>
                 activity.onReimburseAdded(item)
             }
-            8 -> activity.onAssetsChanged(message as Assets)
+            8 -> activity.onAssetsChanged(message as Assets?)
             else -> activity.onAssetsLoaded(message as List<Assets?>?)
         }
     }

@@ -23,7 +23,7 @@ class RecordClickListener(private val activity: RecordAddActivity, private val t
                 dialog.setContent(defaultContent)
                 dialog.setTitleRes(R.string.record_add_remark_title)
                 dialog.setMessage(R.string.record_add_remark)
-                dialog.setConfirmListener(RecordDialogListener(activity, dialog))
+                dialog.setListener(RecordDialogListener(activity, dialog))
                 dialog.show()
             }
             else -> activity.toggleReimburse(clickedView)

@@ -1,10 +1,10 @@
 package com.caldazo.pig.ui.record;
 
-import com.caldazo.pig.R$id;
+import com.caldazo.pig.R;
 import com.caldazo.walkr.theme.ThemeTextView;
 import com.caldazo.walkr.view.DatePickerDialog;
 
-import dialogs.CustomDialog;
+import dialog.CustomDialog;
 import app.util2.DateUtils;
 
 /**
@@ -24,14 +24,14 @@ public final class RecordDateDialogListener implements CustomDialog.DialogListen
         // The date is stored first and then read back, so the label shows exactly what the
         // activity now holds.
         RecordAddActivity.setSelectedDate(activity, fragment.getSelectedDate());
-        ((ThemeTextView) activity.getCachedView(R$id.record_date))
-                .setText(DateUtils.instance.formatRelativeDay(RecordAddActivity.getSelectedDate(activity)));
+        ((ThemeTextView) activity.getCachedView(R.id.record_date))
+                .setText(DateUtils.INSTANCE.formatRelativeDay(RecordAddActivity.getSelectedDate(activity)));
         // The picker closes only after the label is updated.
-        fragment.F0();
+        fragment.dismiss();
     }
 
     @Override
     public void onCancel() {
-        fragment.F0();
+        fragment.dismiss();
     }
 }

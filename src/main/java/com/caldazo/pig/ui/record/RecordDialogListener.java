@@ -1,7 +1,7 @@
 package com.caldazo.pig.ui.record;
 
-import component.InputDialog;
-import dialogs.CustomDialog;
+import input.InputDialog;
+import dialog.CustomDialog;
 
 /**
  * Handles the remark input dialog: confirm saves the typed text, cancel drops it.

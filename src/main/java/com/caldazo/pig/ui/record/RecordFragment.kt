@@ -15,7 +15,7 @@ import com.caldazo.walkr.theme.ThemeTextView
 import app.pig.handlers.ClickRouter
 import app.list.RecordUtils
 import model.ListItem
-import app.assets.state.AssetsViewModel
+import app.assets.state.AssetsPageViewModel
 import app.util2.ViewQuery
 import app.util2.ViewUtils
 
@@ -42,12 +42,12 @@ open class RecordFragment : BaseFragment() {
     private var swipeThreshold = 0
 
     private lateinit var floatButton: View
-    private lateinit var homeViewModel: AssetsViewModel
+    private lateinit var homeViewModel: AssetsPageViewModel
 
     override fun initViews() {
         val baseActivity = activity as PigBaseActivity
         homeViewModel = ViewModelProviders.of(baseActivity, baseActivity.factory())
-            .get(AssetsViewModel::class.java)
+            .get(AssetsPageViewModel::class.java)
         swipeThreshold =
             resources.getDimensionPixelOffset(R.dimen.swipe_margin_height) - resources.getDimensionPixelOffset(R.dimen.toolbar_title)
         with (ViewQuery(root)) {
@@ -62,18 +62,18 @@ open class RecordFragment : BaseFragment() {
     override fun observeData() {
         // Uses the activity scope, so the four lists are shared with other fragments of the same
         // activity.
-        val budgetViewModel = ViewModelProviders.of(activity!!, factory()).get(BudgetViewModel::class.java)
+        val budgetViewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(RecordRepository::class.java)
         // The tag passed to RecordListObserver selects which companion callback receives the list.
-        budgetViewModel.getRecords(3).observe(this, RecordListObserver(this, 0))
-        budgetViewModel.getTransfers(3).observe(this, RecordListObserver(this, 1))
-        budgetViewModel.getReimburses(3).observe(this, RecordListObserver(this, 2))
-        budgetViewModel.getPendingReimburses().observe(this, RecordListObserver(this, 3))
+        budgetViewModel.getMonthRecords(3).observe(this, RecordListObserver(this, 0))
+        budgetViewModel.getMonthTransferRecords(3).observe(this, RecordListObserver(this, 1))
+        budgetViewModel.getMonthReimburses(3).observe(this, RecordListObserver(this, 2))
+        budgetViewModel.allReimburses.observe(this, RecordListObserver(this, 3))
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Called on every scroll event, so the summary toggles as soon as the offset crosses
         // swipeThreshold.
-        homeViewModel.setSummaryVisible(recyclerView.computeVerticalScrollOffset() <= swipeThreshold)
+        homeViewModel.summaryVisible = recyclerView.computeVerticalScrollOffset() <= swipeThreshold
     }
 
     companion object {
@@ -113,7 +113,7 @@ open class RecordFragment : BaseFragment() {
         if (records == null || transfers == null || reimburses == null || pendingReimburses == null) return
 
         // The list is rebuilt from scratch on every change to any one source.
-        getAdapter().clearData()
+        adapter.clearData()
         val list = RecordUtils.mergeRecords(records!!, transfers!!, reimburses!!)
         // Emptiness is judged only on the merged records, transfers and reimbursements. Pending
         // reimbursements alone still show the empty view.
@@ -123,17 +123,17 @@ open class RecordFragment : BaseFragment() {
             requireView().findViewById<LinearLayout>(R.id.empty_container).visibility = View.INVISIBLE
             // Items are always appended at the current end, so the order is header, pending block,
             // merged entries, footer spacer.
-            getAdapter().insertItem(getAdapter().getDataSize(), ListItem(666005))
+            adapter.insertItem(adapter.getDataSize(), ListItem(666005))
             if (pendingReimburses!!.isNotEmpty()) {
-                getAdapter().insertItem(getAdapter().getDataSize(), ListItem(
+                adapter.insertItem(adapter.getDataSize(), ListItem(
                     1010, pendingReimburses))
             }
-            getAdapter().insertItems(getAdapter().getDataSize(), list)
+            adapter.insertItems(adapter.getDataSize(), list)
             // Bottom spacer of 180dp, converted to pixels for this context, so the last row can
             // scroll clear of the float button.
-            getAdapter().insertItem(getAdapter().getDataSize(), ListItem(666006,
+            adapter.insertItem(adapter.getDataSize(), ListItem(666006,
                 ViewUtils.dpToPx(180f, context)))
-            getAdapter().notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 }

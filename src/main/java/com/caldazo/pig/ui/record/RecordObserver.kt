@@ -11,7 +11,7 @@ import com.caldazo.walkr.theme.ThemeTextView
 import d1.MoneyFormatter
 import app.ui.overview.RankItemBinder
 import app.util2.ViewQuery
-import app.assets.state.AssetsViewModel
+import app.assets.state.AssetsPageViewModel
 
 /**
  * One observer class serves several unrelated screens; the constructor that is used fixes type,
@@ -40,7 +40,7 @@ class RecordObserver : Observer<Any?> {
         this.arg2 = arg2
     }
 
-    constructor(arg1: GoogleDriveSettingGroup, arg2: AssetsViewModel) {
+    constructor(arg1: GoogleDriveSettingGroup, arg2: AssetsPageViewModel) {
         type = 3
         this.arg1 = arg1
         this.arg2 = arg2
@@ -66,7 +66,7 @@ class RecordObserver : Observer<Any?> {
             }
             3 -> {
                 (arg1 as GoogleDriveSettingGroup).onSignInResult(
-                    arg2 as AssetsViewModel,
+                    arg2 as AssetsPageViewModel,
                     data as Boolean
                 )
             }
@@ -84,7 +84,7 @@ class RecordObserver : Observer<Any?> {
                 query.id(R.id.record_money).text(amountFormatted)
             }
             else -> {
-                (arg1 as RankItemBinder).updateRankData(arg2 as TypeSumBean, data as String)
+                (arg1 as RankItemBinder).updateRankData(arg2 as TypeSumBean, data)
             }
         }
     }

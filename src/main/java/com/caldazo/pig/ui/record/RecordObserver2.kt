@@ -11,7 +11,7 @@ import app.util2.AnimationHelper
  * type picks the action: 0 and 1 fill the from and to asset views, 2 and 3 animate those names,
  * and any other value renders a list of assets.
  */
-class RecordObserver2(val fragment: RecordTransFragment, val type: Int) : Observer<Any> {
+class RecordObserver2(val fragment: RecordTransFragment, val type: Int) : Observer<Any?> {
     override fun onChanged(any: Any?) {
         when (type) {
             0 -> {
@@ -38,7 +38,7 @@ class RecordObserver2(val fragment: RecordTransFragment, val type: Int) : Observ
             3 -> {
                 AnimationHelper.animate(fragment.requireView().findViewById<ThemeBreakTextView>(R.id.asset_to_name))
             }
-            else -> RecordTransFragment.renderAssets(fragment, any as List<Assets?>)
+            else -> fragment.renderAssets(any as List<Assets>?)
         }
     }
 }

@@ -11,10 +11,10 @@ import com.caldazo.pig.database.entity.Budget
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.pig.database.entity.Reimburse
 import app.pig.data.LedgerDao
-import list.ResultState
+import app.list.State
 import app.bean.SumMoneyBean
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.util2.DateUtils
 import app.util2.SpHelper
 import java.math.BigDecimal
@@ -42,9 +42,9 @@ class RecordRepository(dataSource: LedgerDao) : DataViewModel(dataSource) {
      * Ids 10 and 11 take the else branches of LiveDataCallback. Success posts SuccessFlag(true)
      * and failure posts an ErrorState, which matches the ResultState type of this LiveData.
      */
-    fun addRecord(record: RecordBean): LiveData<ResultState<Boolean>> {
-        val liveData = MutableLiveData<ResultState<Boolean>>()
-        disposables.c(
+    fun deleteRecord(record: RecordBean): LiveData<State<Boolean>> {
+        val liveData = MutableLiveData<State<Boolean>>()
+        disposables.add(
             dataSource.deleteRecordBean(record)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ class RecordRepository(dataSource: LedgerDao) : DataViewModel(dataSource) {
      */
     fun addBudget(budget: Budget): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
-        disposables.c(
+        disposables.add(
             dataSource.insertBudget(budget)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,8 +97,8 @@ class RecordRepository(dataSource: LedgerDao) : DataViewModel(dataSource) {
      */
     fun updateBudget(budget: Budget): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
-        disposables.c(
-            dataSource.deleteBudget(budget)
+        disposables.add(
+            dataSource.updateBudget(budget)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -115,7 +115,7 @@ class RecordRepository(dataSource: LedgerDao) : DataViewModel(dataSource) {
      */
     fun repayReimburse(reimburse: Reimburse, money: BigDecimal): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
-        disposables.c(
+        disposables.add(
             dataSource.updateReimburseAmount(reimburse, money)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ class RecordRepository(dataSource: LedgerDao) : DataViewModel(dataSource) {
      */
     fun deleteReimburse(reimburse: Reimburse): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
-        disposables.c(
+        disposables.add(
             dataSource.deleteReimburse(reimburse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,8 +149,8 @@ class RecordRepository(dataSource: LedgerDao) : DataViewModel(dataSource) {
      */
     fun deleteBudget(budget: Budget): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
-        disposables.c(
-            dataSource.updateBudget(budget)
+        disposables.add(
+            dataSource.deleteBudget(budget)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -168,6 +168,6 @@ class RecordRepository(dataSource: LedgerDao) : DataViewModel(dataSource) {
         dataSource.getCategoryStatistics(owner)
 
     fun getReimburses(months: Int): LiveData<List<ReimburseBean>> =
-        dataSource.getReimburseBeansByAssets(months)
+        dataSource.getReimburseBeansByType(months)
 
 }

@@ -1,5 +1,7 @@
 package com.caldazo.pig.ui.record
 
+import android.app.Activity
+import android.view.View
 import com.caldazo.pig.PigApp
 import com.caldazo.pig.R
 import com.caldazo.walkr.theme.ThemeTabToolbar
@@ -21,7 +23,8 @@ class RecordTabToolbarProvider(private val isModify: Boolean) : ThemeTabToolbar.
         // Icons and listeners are matched by index, so each added icon needs its listener added in
         // the same order.
         menu.iconResIds.add(R.drawable.icon_close)
-        menu.clickListeners.add(AssetsEditClickListener)
+        // The close icon finishes the activity that holds the toolbar.
+        menu.clickListeners.add(View.OnClickListener { (it.context as Activity).finish() })
         return menu
     }
 }

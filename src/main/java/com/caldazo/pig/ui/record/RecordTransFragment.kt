@@ -3,14 +3,13 @@ package com.caldazo.pig.ui.record
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProviders
-import base.BaseFragment
+import app.pig.base.BaseFragment
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.Assets
 import com.caldazo.pig.ui.assets.AssetsClickHandler
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeTextView
 import dialog.CustomDialog
-import kotlinx.android.synthetic.main.fragment_record_trans.*
 import app.util2.ViewQuery
 import app.util2.ViewUtils
 
@@ -24,20 +23,20 @@ class RecordTransFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_record_trans
 
-    override fun setUp() {
+    override fun initViews() {
         // Scoped to the activity, so every fragment in the same activity gets this same view model
         // instance.
-        viewModel = ViewModelProviders.of(activity!!, factory()).get(RecordViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(RecordViewModel::class.java)
         // The int argument tells the shared listener which container was tapped: 0 for source, 1
         // for destination.
-        asset_from_container.setOnClickListener(RecordClickListener(this, 0))
-        asset_to_container.setOnClickListener(RecordClickListener(this, 1))
+        requireView().findViewById<View>(R.id.asset_from_container).setOnClickListener(AccountClickListener(this, 0))
+        requireView().findViewById<View>(R.id.asset_to_container).setOnClickListener(AccountClickListener(this, 1))
         // Each source gets its own case id (0 to 3), so one observer class can tell the updates
         // apart.
-        viewModel.fromAssets.observe(this, RecordObserver(this, 0))
-        viewModel.toAsset.observe(this, RecordObserver(this, 1))
-        viewModel.assetsLoaded.observe(this, RecordObserver(this, 2))
-        viewModel.transferFlag.observe(this, RecordObserver(this, 3))
+        viewModel.fromAssets.observe(this, RecordObserver2(this, 0))
+        viewModel.toAsset.observe(this, RecordObserver2(this, 1))
+        viewModel.assetsLoaded.observe(this, RecordObserver2(this, 2))
+        viewModel.transferFlag.observe(this, RecordObserver2(this, 3))
     }
 
     fun onOutAccountClick(view: View?) {
@@ -57,7 +56,7 @@ class RecordTransFragment : BaseFragment() {
             assetsDialog = CustomDialog(context!!, R.layout.dialog_assets_choose, false, false)
             // Observed only when the dialog is first built, so repeated taps never add duplicate
             // observers.
-            viewModel.assetsList.observe(this, RecordObserver(this, 4))
+            viewModel.assetsList.observe(this, RecordObserver2(this, 4))
         }
         assetsDialog!!.show()
     }
@@ -68,7 +67,7 @@ class RecordTransFragment : BaseFragment() {
         assetsDialog!!.findViewById<LinearLayout>(R.id.assets_container)?.removeAllViews()
         // A null list throws here.
         for (assets in list!!) {
-            val node = ViewUtils.inflate(context, R.layout.dialog_assets_item)
+            val node = ViewUtils.inflate(requireContext(), R.layout.dialog_assets_item)
             val query = ViewQuery(node)
             // getIdentifier returns 0 when no drawable has the name in imgName.
             query.find<ThemeIcon>(R.id.assets_icon).setImageResId(
@@ -85,9 +84,9 @@ class RecordTransFragment : BaseFragment() {
     fun onAssetSelected(asset: Assets, node: View?) {
         // Any type other than "type_out_account" fills the destination side.
         if (mCurrentType == "type_out_account") {
-            viewModel.fromAssets.m(asset)
+            viewModel.fromAssets.setValue(asset)
         } else {
-            viewModel.toAsset.m(asset)
+            viewModel.toAsset.setValue(asset)
         }
         assetsDialog?.dismiss()
         assetsDialog!!.dismiss()

@@ -26,10 +26,7 @@ class RecordViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
      * Starts as RecordType.TYPE_EXPENSES until setTypeId is called, so getTypeId returns that
      * value on a fresh instance.
      */
-    private var typeId = RecordType.TYPE_EXPENSES
-    fun setTypeId(typeId: Int) {
-        this.typeId = typeId
-    }
+    var typeId = RecordType.TYPE_EXPENSES
 
     /**
      * Returns a fresh LiveData per call. Success and failure both post into the same result
@@ -113,15 +110,15 @@ class RecordViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
         return result
     }
 
-    private val primaryTypes = MutableLiveData<RecordType?>()
-    private val secondaryTypes = MutableLiveData<RecordType?>()
+    val primaryTypes = MutableLiveData<RecordType?>()
+    val secondaryTypes = MutableLiveData<RecordType?>()
     /**
      * Assigned once in init from dataSource.allAssets, so every caller of getAssetsList shares one
      * LiveData.
      */
-    private val assetsList: LiveData<List<Assets>>
-    private var recordBean: RecordBean? = null
-    private var reimburseBean: ReimburseBean? = null
+    val assetsList: LiveData<List<Assets>>
+    var recordBean: RecordBean? = null
+    var reimburseBean: ReimburseBean? = null
     fun getTypesByGroup(groupId: Int): LiveData<List<RecordType>> {
         return dataSource.getRecordTypesByGroup(groupId)
     }
@@ -134,14 +131,6 @@ class RecordViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
         return dataSource.getRecordTypesByKind(typeId)
     }
 
-    fun getTypeId(): Int {
-        return typeId
-    }
-
-    fun getAssetsList(): LiveData<List<Assets>> {
-        return assetsList
-    }
-
     fun getAssetById(assetsId: Int): LiveData<Assets> {
         return dataSource.getAssetById(assetsId)
     }
@@ -149,21 +138,9 @@ class RecordViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
     /**
      * Returned as MutableLiveData, so any holder of the view model can post a new selection.
      */
-    private val selectedAsset = MutableLiveData<Assets?>()
-    fun getSelectedAsset(): MutableLiveData<Assets?> {
-        return selectedAsset
-    }
-
-    fun getSecondaryTypes(): MutableLiveData<RecordType?> {
-        return secondaryTypes
-    }
-
-    fun getPrimaryTypes(): MutableLiveData<RecordType?> {
-        return primaryTypes
-    }
-
+    val selectedAsset = MutableLiveData<Assets?>()
     val fromAssets = MutableLiveData<Assets?>()
-    val toAssets = MutableLiveData<Assets?>()
+    val toAsset = MutableLiveData<Assets?>()
     val assetsLoaded = MutableLiveData<Boolean>()
     val transferFlag = MutableLiveData<Boolean>()
     fun modifyRecordAsset(recordId: Int, assets: Assets?, record: Record): LiveData<Boolean> {
@@ -197,22 +174,6 @@ class RecordViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
                 )
         )
         return resusult
-    }
-
-    fun getRecordBean(): RecordBean? {
-        return recordBean
-    }
-
-    fun setRecordBean(recordBean: RecordBean?) {
-        this.recordBean = recordBean
-    }
-
-    fun getReimburseBean(): ReimburseBean? {
-        return reimburseBean
-    }
-
-    fun setReimburseBean(reimburseBean: ReimburseBean?) {
-        this.reimburseBean = reimburseBean
     }
 
     /**

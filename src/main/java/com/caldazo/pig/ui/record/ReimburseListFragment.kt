@@ -10,7 +10,7 @@ import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.Reimburse
 import com.caldazo.walkr.theme.ThemeTextView
 import app.list.RecordUtils
-import list.ListItem
+import model.ListItem
 
 /**
  * Lists reimbursement records for a single state, given by the "key_reimburse_state" argument, and
@@ -24,7 +24,7 @@ class ReimburseListFragment : BaseFragment() {
         return R.layout.fragment_list_with_empty
     }
 
-    override fun initView() {
+    override fun initViews() {
         // A missing key falls back to the not-reimbursed state, but the fragment must still be
         // created with an arguments bundle or this throws.
         reimburseState = arguments!!.getInt("key_reimburse_state", Reimburse.STATE_NOT_REIMBURSE)
@@ -38,7 +38,7 @@ class ReimburseListFragment : BaseFragment() {
     override fun initData() {
         val dividerHeight = context!!.resources.getDimensionPixelOffset(R.dimen.divider_large_height)
 
-        val viewModel: BudgetViewModel = ViewModelProviders.of(activity!!, factory()).get(BudgetViewModel::class.java)
+        val viewModel: RecordRepository = ViewModelProviders.of(activity!!, viewModelFactory).get(RecordRepository::class.java)
         // The view model is scoped to the activity, so fragments in the same activity share one
         // instance; each state gets its own observed query.
         viewModel.getReimburses(reimburseState).observe(this, Observer { reimburses ->

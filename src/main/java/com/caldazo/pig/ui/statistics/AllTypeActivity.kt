@@ -25,8 +25,8 @@ class AllTypeActivity : PigBaseActivity() {
         typeStatsFragment.setArguments(args)
         val fragmentTransaction = getSupportFragmentManager().beginTransaction()
         // Places the fragment in the content root, so this activity has no layout of its own.
-        fragmentTransaction.i(android.R.id.content, typeStatsFragment)
-        fragmentTransaction.d()
+        fragmentTransaction.replace(android.R.id.content, typeStatsFragment)
+        fragmentTransaction.commit()
     }
 
     /**

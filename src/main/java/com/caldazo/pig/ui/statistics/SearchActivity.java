@@ -18,9 +18,9 @@ public final class SearchActivity extends PigBaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The fragment is added on every create.
-        FragmentTransaction beginTransaction = super.r().g();
-        beginTransaction.i(android.R.id.content, new SearchFragment());
-        beginTransaction.d();
+        FragmentTransaction beginTransaction = super.getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(android.R.id.content, new SearchFragment());
+        beginTransaction.commit();
     }
 
     @Override

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProviders
 import com.caldazo.pig.database.bean.SumHistBean
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.pig.ui.common.SwipeListActivity
-import list.ListItem
-import stats.SwipeViewModel
+import model.ListItem
+import app.model.TotalViewModel
 
 class StatisticsHistActivity : SwipeListActivity() {
 
-    private lateinit var viewModel: SwipeViewModel
+    private lateinit var viewModel: TotalViewModel
     private lateinit var histBean: SumHistBean
 
     override fun setupViews() {
@@ -21,9 +21,9 @@ class StatisticsHistActivity : SwipeListActivity() {
         // Falls back to time type 1 when the caller sets none.
         val timeType = getIntent().getIntExtra("key_time_type", 1)
 
-        viewModel = ViewModelProviders.of(this, factory()).get(SwipeViewModel::class.java)
-        viewModel.recordType.m(recordType)
-        viewModel.timeType.m(timeType)
+        viewModel = ViewModelProviders.of(this, factory()).get(TotalViewModel::class.java)
+        viewModel.recordType.value = recordType
+        viewModel.timeType.value = timeType
         // Keeps the largest day total of each list in the view model, starting from whatever
         // maximum it already holds; equal values leave it unchanged.
         for (bean in histBean.dayExpensesList) {
@@ -41,26 +41,31 @@ class StatisticsHistActivity : SwipeListActivity() {
     override fun loadData() {
         // Every record type change clears the list and rebuilds it from the bean in the intent,
         // with no new query.
-        viewModel.recordType.observe(this, Observer { recordType ->
-            adapter.clear()
+        viewModel.recordType.observe(this, Observer { recordType -> updateRecords(this, recordType) })
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateRecords(activity: StatisticsHistActivity, recordType: Int?) {
+            activity.adapter.clear()
             // header row
-            adapter.addItem(adapter.itemCount, ListItem(1106))
+            activity.adapter.addItem(activity.adapter.itemCount, ListItem(1106))
 
             // Any type other than expenses, including null, shows the income list.
             if (recordType != null && recordType == RecordType.TYPE_EXPENSES) {
-                for (bean in histBean.dayExpensesList) {
+                for (bean in activity.histBean.dayExpensesList) {
                     val item = ListItem(1105)
                     item.data = bean
-                    adapter.addItem(adapter.itemCount, item)
+                    activity.adapter.addItem(activity.adapter.itemCount, item)
                 }
             } else {
-                for (bean in histBean.dayIncomeList) {
+                for (bean in activity.histBean.dayIncomeList) {
                     val item = ListItem(1105)
                     item.data = bean
-                    adapter.addItem(adapter.itemCount, item)
+                    activity.adapter.addItem(activity.adapter.itemCount, item)
                 }
             }
-            adapter.notifyDataSetChanged()
-        })
+            activity.adapter.notifyDataSetChanged()
+        }
     }
 }

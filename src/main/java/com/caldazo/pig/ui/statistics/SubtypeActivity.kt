@@ -24,8 +24,8 @@ class SubtypeActivity : PigBaseActivity() {
         subTypeFragment.setArguments(args)
         val fragmentTransaction = getSupportFragmentManager().beginTransaction()
         // Places the fragment in the content root, so this activity needs no layout of its own.
-        fragmentTransaction.i(android.R.id.content, subTypeFragment)
-        fragmentTransaction.d()
+        fragmentTransaction.replace(android.R.id.content, subTypeFragment)
+        fragmentTransaction.commit()
     }
 
     /**

@@ -36,10 +36,10 @@ public final class TypeAddActivity extends PigBaseActivity {
             bundle.putSerializable("key_record_type", serializableExtra);
         }
         // Arguments must be set before the fragment is added.
-        typeAddFragment.u0(bundle);
-        FragmentTransaction transaction = super.r().g();
-        transaction.i(android.R.id.content, typeAddFragment);
-        transaction.d();
+        typeAddFragment.setArguments(bundle);
+        FragmentTransaction transaction = super.getSupportFragmentManager().beginTransaction();
+        transaction.replace(android.R.id.content, typeAddFragment);
+        transaction.commit();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.caldazo.pig.ui.type
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -12,7 +13,7 @@ import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTabToolbar
 import model.ListItem
-import util.AQuery
+import app.util2.ViewQuery
 import app.util2.AnimationHelper
 
 /**
@@ -28,55 +29,23 @@ class TypeAddFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_add_type
 
-    override fun initView() {
+    override fun initViews() {
         // The view model is scoped to the activity, so the icon picked in the grid and the one
         // saved here come from the same instance.
-        viewModel = ViewModelProviders.of(activity!!, factory()).get(TypeViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(TypeViewModel::class.java)
         type = arguments!!.getInt("key_type")
         // Non-null only when an existing type is edited; its name and icon are preselected below.
         recordType = arguments!!.getSerializable("key_record_type") as RecordType?
         subRecordType = arguments!!.getSerializable("key_record_sub_type") as RecordType?
 
-        AQuery(root).findView<ThemeTabToolbar>(R.id.toolbar).bindContent(
+        ViewQuery(root).findView<ThemeTabToolbar>(R.id.toolbar).bindContent(
             null,
             TypeTabConfig(type)
         )
 
         requireView()
             .findViewById<ThemeRectRelativeLayout>(R.id.save_container)
-            .setOnClickListener {
-                val typeName = requireView().findViewById<ThemeEditText>(R.id.type_name)
-                val name = typeName.text
-                // An empty name is rejected with a shake and nothing is saved or closed.
-                if (name == null || name.isEmpty()) {
-                    AnimationHelper.shake(requireView().findViewById<ThemeEditText>(R.id.type_name))
-                } else {
-                    // A sub type parent takes precedence: with one, a new child is added under its
-                    // id and any recordType is ignored.
-                    val subType = subRecordType
-                    if (subType != null) {
-                        // items must already hold a selection; initData sets one whenever the
-                        // detail list has at least one icon, otherwise the !! throws.
-                        viewModel.addType(
-                            subType.id,
-                            type,
-                            viewModel.items.value!!.imgName,
-                            requireView().findViewById<ThemeEditText>(R.id.type_name).text.toString()
-                        )
-                        activity?.finish()
-                    } else {
-                        // recordType is passed as is, so null here means a new type and non-null
-                        // means an update of that type.
-                        viewModel.saveType(
-                            recordType,
-                            type,
-                            viewModel.items.value!!.imgName,
-                            requireView().findViewById<ThemeEditText>(R.id.type_name).text.toString()
-                        )
-                        activity?.finish()
-                    }
-                }
-            }
+            .setOnClickListener { onSaveClick(this, it) }
         recordType?.let {
             requireView().findViewById<ThemeEditText>(R.id.type_name).setText(it.name)
         }
@@ -109,7 +78,7 @@ class TypeAddFragment : BaseFragment() {
                     // list nothing is preselected.
                     if (item is TypeItem && item.imgName == recordType!!.imgName) {
                         item.isChecked = true
-                        (viewModel.items as MutableLiveData<TypeItem>).m(item)
+                        viewModel.items.value = item
                         break
                     }
                 }
@@ -117,7 +86,7 @@ class TypeAddFragment : BaseFragment() {
                 for (item in list) {
                     if (item is TypeItem) {
                         item.isChecked = true
-                        (viewModel.items as MutableLiveData<TypeItem>).m(item)
+                        viewModel.items.value = item
                         break
                     }
                 }
@@ -135,5 +104,44 @@ class TypeAddFragment : BaseFragment() {
             }
             adapter.notifyDataSetChanged()
         })
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSaveClick(holder: TypeAddFragment, it: View) {
+            with(holder) {
+                val typeName = requireView().findViewById<ThemeEditText>(R.id.type_name)
+                val name = typeName.text
+                // An empty name is rejected with a shake and nothing is saved or closed.
+                if (name == null || name.isEmpty()) {
+                    AnimationHelper.shake(requireView().findViewById<ThemeEditText>(R.id.type_name))
+                } else {
+                    // A sub type parent takes precedence: with one, a new child is added under its
+                    // id and any recordType is ignored.
+                    val subType = subRecordType
+                    if (subType != null) {
+                        // items must already hold a selection; initData sets one whenever the
+                        // detail list has at least one icon, otherwise the !! throws.
+                        viewModel.addType(
+                            subType.id,
+                            type,
+                            viewModel.items.value!!.imgName,
+                            requireView().findViewById<ThemeEditText>(R.id.type_name).text.toString()
+                        )
+                        activity?.finish()
+                    } else {
+                        // recordType is passed as is, so null here means a new type and non-null
+                        // means an update of that type.
+                        viewModel.saveType(
+                            recordType,
+                            type,
+                            viewModel.items.value!!.imgName,
+                            requireView().findViewById<ThemeEditText>(R.id.type_name).text.toString()
+                        )
+                        activity?.finish()
+                    }
+                }
+            }
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.caldazo.walkr.theme.TextTabAdapter
 import com.caldazo.walkr.theme.ThemeManager
 import com.caldazo.walkr.theme.ThemeTabLayout
 import com.caldazo.walkr.theme.ThemeTabToolbar
-import util.AQuery
+import app.util2.ViewQuery
 
 /**
  * Hosts the expense and income type lists as two swipeable tabs.
@@ -28,27 +28,27 @@ class TypeManageActivity : PigBaseActivity() {
         // switches.
         findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit =
             TypeManagerPagerAdapter.TypeTabs.values().size
-        findViewById<ViewPager>(R.id.view_pager).c(object : ViewPager.OnPageChangeListener {
-            override fun b(state: Int) {}
+        findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {}
             // Keeps the shared view model's type in step with the visible tab.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Tab 0 holds expenses, tab 1 income
                 viewModel.type = if (position == 0) RecordType.TYPE_EXPENSES else RecordType.TYPE_INCOME
             }
         })
 
-        AQuery(window.decorView)
+        ViewQuery(window.decorView)
             .findView<ThemeTabLayout>(R.id.top_tab)
             .setTabAdapter(
                 TextTabAdapter(
                     findViewById<ViewPager>(R.id.view_pager).adapter as TextTabAdapter.TextProvider
                 )
             )
-        AQuery(window.decorView)
+        ViewQuery(window.decorView)
             .findView<ThemeTabLayout>(R.id.top_tab)
             .setViewPager(findViewById<ViewPager>(R.id.view_pager))
-        AQuery(window.decorView).findView<ThemeTabToolbar>(R.id.toolbar).bindContent(
+        ViewQuery(window.decorView).findView<ThemeTabToolbar>(R.id.toolbar).bindContent(
             null,
             ThemeTabToolbar.SimpleToolbarContent(resources.getString(R.string.type_category_title))
         )

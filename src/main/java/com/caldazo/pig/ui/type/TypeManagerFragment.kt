@@ -10,7 +10,7 @@ import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.RecordType
 import app.list.ItemMoveCallback
 import model.ListItem
-import util.AQuery
+import app.util2.ViewQuery
 
 /**
  * Lists the types of one kind, expense or income, reorderable by drag.
@@ -31,8 +31,8 @@ class TypeManagerFragment : BaseFragment() {
     /**
      * Dragging only sets a flag; the whole order is written once here rather than on every move.
      */
-    override fun T() {
-        super.T()
+    override fun onPause() {
+        super.onPause()
         // Persist the order after the list was rearranged by dragging
         if (needsRefresh) {
             val types = mutableListOf<RecordType>()
@@ -45,9 +45,9 @@ class TypeManagerFragment : BaseFragment() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         type = arguments!!.getInt("key_type", RecordType.TYPE_EXPENSES)
-        // Drag callback only marks the list as changed; saving happens in T().
+        // Drag callback only marks the list as changed; saving happens in onPause().
         val callback = ItemMoveCallback(adapter) { needsRefresh = true }
         ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
 
@@ -56,12 +56,12 @@ class TypeManagerFragment : BaseFragment() {
         // overlapping bars.
         adapter.addHeader(ListItem(666006, headerHeight, 0))
         adapter.addFooter(ListItem(666006, headerHeight, 0))
-        floatButton = AQuery(root).findView<View>(R.id.float_container)
+        floatButton = ViewQuery(root).findView<View>(R.id.float_container)
         floatButton.setOnClickListener { onAddClick(this, it) }
     }
 
     override fun initData() {
-        viewModel = ViewModelProviders.of(activity!!, factory()).get(TypeViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(TypeViewModel::class.java)
         viewModel.getTypes(type).observe(this, Observer { updateTypeList(this, it) })
     }
 

@@ -3,13 +3,13 @@ package com.caldazo.pig.ui.type
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.caldazo.pig.PigApp
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.walkr.theme.TextTabAdapter
 
-class TypeManagerPagerAdapter(fm: FragmentManager) : r_2(fm), TextTabAdapter.TextProvider {
+class TypeManagerPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm), TextTabAdapter.TextProvider {
 
     enum class TypeTabs {
         EXPENSES,

@@ -1,6 +1,7 @@
 package com.caldazo.pig.ui.type
 
 import android.os.Bundle
+import app.util2.ViewUtils
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.pig.ui.base.PigBaseActivity
 import shared.theme.lookup.util.ThemeOutline
@@ -29,7 +30,7 @@ class TypeSubAddActivity : PigBaseActivity() {
 
   override fun onPause() {
     super.onPause()
-    androidx.core.app.b.A(this)
+    ViewUtils.hideKeyboard(this)
   }
 
   override fun getThemeStyle(): Int = ThemeOutline.themeValue("ThemeManager.getInstance()")

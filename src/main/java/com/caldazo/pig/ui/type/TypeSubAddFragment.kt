@@ -4,25 +4,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.RecordType
-import com.caldazo.pig.ui.base.PigBaseFragment
-import com.caldazo.walkr.model.ItemModel
+import app.pig.base.BaseFragment
+import model.ListItem
 import com.caldazo.walkr.presenter.MixedLayoutManager
 import com.caldazo.walkr.theme.ThemeEditText
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTabToolbar
 import com.caldazo.walkr.theme.ThemeTextView
-import com.caldazo.walkr.util.ViewFinder
-import com.caldazo.walkr.util.ViewUtils
+import app.util2.ViewQuery
+import app.util2.ViewUtils
 
-class TypeSubAddFragment : PigBaseFragment() {
+class TypeSubAddFragment : BaseFragment() {
   private lateinit var viewModel: TypeSubAddViewModel
   private var recordType = RecordType.DEFAULT_TYPE
   private var parentRecordType: RecordType? = null
 
   override fun getLayoutId(): Int = R.layout.fragment_add_subtype
 
-  override fun onActivityCreated() {
+  override fun initViews() {
     val activity = activity!!
     viewModel = ViewModelProviders.of(activity, viewModelFactory)[TypeSubAddViewModel::class.java]
 
@@ -31,7 +31,7 @@ class TypeSubAddFragment : PigBaseFragment() {
     parentRecordType = arguments!!.getSerializable(
       "key_record_type"
     ) as RecordType?
-    val toolbar = ViewFinder(rootView).findView(R.id.toolbar) as ThemeTabToolbar
+    val toolbar = ViewQuery(root).findView(R.id.toolbar) as ThemeTabToolbar
     toolbar.setupToolbar(null, TypeToolbarAction(recordType))
     requireView().findViewById<ThemeRectRelativeLayout>(R.id.save_container).setOnClickListener {
       val typeName = requireView().findViewById<ThemeEditText>(R.id.type_name)
@@ -60,11 +60,11 @@ class TypeSubAddFragment : PigBaseFragment() {
     }
   }
 
-  override fun setupRecyclerView() {
+  override fun observeData() {
     // Five columns; titles span the full row so each group starts on its own line.
-    rvMain.layoutManager = object : MixedLayoutManager(context!!, 5, recyclerAdapter) {
+    rvMain.layoutManager = object : MixedLayoutManager(context!!, 5, adapter) {
       override fun isFullSpan(position: Int): Boolean =
-        recyclerAdapter.getModel(position).data is TypeTitleItem
+        adapter.getModel(position).data is TypeTitleItem
     }
     // Every emission appends to the adapter without clearing it, so repeated emissions duplicate
     // the list.
@@ -83,12 +83,12 @@ class TypeSubAddFragment : PigBaseFragment() {
       // 1401 holds a type item, 1400 a title.
       for (data in it) {
         if (data is TypeItemData) {
-          recyclerAdapter.addModel(ItemModel(1401).apply { this.data = data })
+          adapter.addModel(ListItem(1401).apply { this.data = data })
         } else {
-          recyclerAdapter.addModel(ItemModel(1400).apply { this.data = data })
+          adapter.addModel(ListItem(1400).apply { this.data = data })
         }
       }
-      recyclerAdapter.f()
+      adapter.f()
     }
   }
 }

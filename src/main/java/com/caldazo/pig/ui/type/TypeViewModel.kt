@@ -1,18 +1,20 @@
 package com.caldazo.pig.ui.type
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import app.pig.base.DataViewModel
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.pig.ui.record.LiveDataCallback
 import app.pig.data.LedgerDao
-import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.list.State
 
 class TypeViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
-    private val items = n_2<TypeItem>()
+    val items = MutableLiveData<TypeItem>()
 
-    private var type = RecordType.TYPE_EXPENSES
+    var type = RecordType.TYPE_EXPENSES
 
     val typeItems get() = items
 
@@ -28,9 +30,9 @@ class TypeViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
      * Each call wraps getObjectsByType in a new live data, so callers do not share one instance.
      */
     fun getTypeDetails(type: Int): LiveData<ArrayList<Any>> {
-        val liveData = n_2<ArrayList<Any>>()
+        val liveData = MutableLiveData<ArrayList<Any>>()
         val details = dataSource.getObjectsByType(type)
-        liveData.m(details)
+        liveData.value = details
         return liveData
     }
 
@@ -44,47 +46,47 @@ class TypeViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
         imgName: String,
         name: String
     ): LiveData<State<Boolean>> {
-        val completable: f3.a_2
+        val completable: Completable
         if (oldRecordType == null) {
             completable = dataSource.updateRecordTypeNames(newType, imgName, name)
         } else {
             oldRecordType.name = name
             oldRecordType.imgName = imgName
-            completable = dataSource.deleteRecordType(oldRecordType)
+            completable = dataSource.updateRecordType(oldRecordType)
         }
-        val liveData = n_2<State<Boolean>>()
-        // Work subscribes on l3.a_2.a() and delivers on g3.a_2.a(). The subscription joins
+        val liveData = MutableLiveData<State<Boolean>>()
+        // Work subscribes on the io scheduler and delivers on the main thread. The subscription joins
         // disposables so it is released with the view model. The integer handed to each
         // LiveDataCallback differs per call site and pairs with that site.
-        disposables.c(CompletableObserveOn(completable.f(l3.a_2.a()), g3.a_2.a())
-            .c(LiveDataCallback(liveData, 28), LiveDataCallback(liveData, 29)))
+        disposables.add(completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveDataCallback(liveData, 28), LiveDataCallback(liveData, 29)))
         return liveData
     }
 
     fun reorderTypes(recordTypes: List<RecordType>): LiveData<State<Boolean>> {
-        val liveData = n_2<State<Boolean>>()
+        val liveData = MutableLiveData<State<Boolean>>()
         // Same threading and disposal pattern as saveType, with its own pair of callback codes.
-        disposables.c(
-            CompletableObserveOn(dataSource.deleteRecordTypes(recordTypes).f(l3.a_2.a()), g3.a_2.a())
-                .c(LiveDataCallback(liveData, 22), LiveDataCallback(liveData, 23))
+        disposables.add(
+            dataSource.rankRecordTypeList(recordTypes).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LiveDataCallback(liveData, 22), LiveDataCallback(liveData, 23))
         )
         return liveData
     }
 
     fun addType(parentType: Int, recordType: Int, imgName: String, name: String): LiveData<State<Boolean>> {
-        val completable: f3.a_2 = dataSource.insertRecordTypeWithIcon(recordType, imgName, name, parentType)
-        val liveData = n_2<State<Boolean>>()
+        val completable: Completable = dataSource.insertRecordTypeWithIcon(recordType, imgName, name, parentType)
+        val liveData = MutableLiveData<State<Boolean>>()
         // Same threading and disposal pattern as saveType, with its own pair of callback codes.
-        disposables.c(CompletableObserveOn(completable.f(l3.a_2.a()), g3.a_2.a())
-            .c(LiveDataCallback(liveData, 26), LiveDataCallback(liveData, 27)))
+        disposables.add(completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveDataCallback(liveData, 26), LiveDataCallback(liveData, 27)))
         return liveData
     }
 
     fun deleteType(recordType: RecordType): LiveData<State<Boolean>> {
-        val liveData = n_2<State<Boolean>>()
-        disposables.c(
-            dataSource.insertRecordType(recordType).f(l3.a_2.a()).a(g3.a_2.a())
-                .c(LiveDataCallback(liveData, 24), LiveDataCallback(liveData, 25))
+        val liveData = MutableLiveData<State<Boolean>>()
+        disposables.add(
+            dataSource.deleteRecordType(recordType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LiveDataCallback(liveData, 24), LiveDataCallback(liveData, 25))
         )
         return liveData
     }

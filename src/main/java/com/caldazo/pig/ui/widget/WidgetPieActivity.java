@@ -2,13 +2,12 @@ package com.caldazo.pig.ui.widget;
 
 import android.view.View;
 
-import com.caldazo.pig.R$id;
-import com.caldazo.pig.R$layout;
+import com.caldazo.pig.R;
 import com.caldazo.walkr.base.SwipeActivity;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.view.RadioView;
 
-import component.RadioGroupSelector;
+import ui.RadioGroupController;
 import config.PieOptionClickListener;
 import app.pig.handlers.ClickRouter;
 import app.util2.SpHelper;
@@ -25,7 +24,7 @@ public final class WidgetPieActivity extends SwipeActivity {
 
     @Override
     protected int getDialogLayoutId() {
-        return R$layout.activity_widget_pie;
+        return R.layout.activity_widget_pie;
     }
 
     @Override
@@ -33,47 +32,47 @@ public final class WidgetPieActivity extends SwipeActivity {
         // Result stays at the default unless the confirm handler changes it, so backing out counts
         // as no change.
         setResult(DEFAULT_RESULT);
-        RadioGroupSelector radioGroupSelector = new RadioGroupSelector();
-        radioGroupSelector.addRadioView((RadioView) findCachedView(R$id.day_check));
-        radioGroupSelector.addRadioView((RadioView) findCachedView(R$id.month_check));
-        radioGroupSelector.addRadioView((RadioView) findCachedView(R$id.year_check));
-        RadioGroupSelector radioGroupSelector2 = new RadioGroupSelector();
-        radioGroupSelector2.addRadioView((RadioView) findCachedView(R$id.income_check));
-        radioGroupSelector2.addRadioView((RadioView) findCachedView(R$id.expense_check));
+        RadioGroupController radioGroupSelector = new RadioGroupController();
+        radioGroupSelector.addRadioView((RadioView) findCachedView(R.id.day_check));
+        radioGroupSelector.addRadioView((RadioView) findCachedView(R.id.month_check));
+        radioGroupSelector.addRadioView((RadioView) findCachedView(R.id.year_check));
+        RadioGroupController radioGroupSelector2 = new RadioGroupController();
+        radioGroupSelector2.addRadioView((RadioView) findCachedView(R.id.income_check));
+        radioGroupSelector2.addRadioView((RadioView) findCachedView(R.id.expense_check));
         SpHelper spHelper = SpHelper.instance;
         // Default 1 selects month; a stored value outside 0..2 leaves no time option selected.
         switch (spHelper.getInt("key_widget_config_pie_time", 1)) {
             case 0:
-                radioGroupSelector.selectRadioView((RadioView) findCachedView(R$id.day_check));
+                radioGroupSelector.selectRadioView((RadioView) findCachedView(R.id.day_check));
                 break;
             case 1:
-                radioGroupSelector.selectRadioView((RadioView) findCachedView(R$id.month_check));
+                radioGroupSelector.selectRadioView((RadioView) findCachedView(R.id.month_check));
                 break;
             case 2:
-                radioGroupSelector.selectRadioView((RadioView) findCachedView(R$id.year_check));
+                radioGroupSelector.selectRadioView((RadioView) findCachedView(R.id.year_check));
                 break;
         }
         // Default 0 selects expense; note 0 means expense and 1 means income, the reverse of the
         // order the views were added.
         switch (spHelper.getInt("key_widget_config_pie_type", 0)) {
             case 0:
-                radioGroupSelector2.selectRadioView((RadioView) findCachedView(R$id.expense_check));
+                radioGroupSelector2.selectRadioView((RadioView) findCachedView(R.id.expense_check));
                 break;
             case 1:
-                radioGroupSelector2.selectRadioView((RadioView) findCachedView(R$id.income_check));
+                radioGroupSelector2.selectRadioView((RadioView) findCachedView(R.id.income_check));
                 break;
         }
-        ((RadioView) findCachedView(R$id.day_check)).setOnClickListener(
+        ((RadioView) findCachedView(R.id.day_check)).setOnClickListener(
                 new PieOptionClickListener(radioGroupSelector, this, 0));
-        ((RadioView) findCachedView(R$id.month_check)).setOnClickListener(
+        ((RadioView) findCachedView(R.id.month_check)).setOnClickListener(
                 new PieOptionClickListener(radioGroupSelector, this, 1));
-        ((RadioView) findCachedView(R$id.year_check)).setOnClickListener(
+        ((RadioView) findCachedView(R.id.year_check)).setOnClickListener(
                 new PieOptionClickListener(radioGroupSelector, this, 2));
-        ((RadioView) findCachedView(R$id.expense_check)).setOnClickListener(
+        ((RadioView) findCachedView(R.id.expense_check)).setOnClickListener(
                 new PieOptionClickListener(radioGroupSelector2, this, 3));
-        ((RadioView) findCachedView(R$id.income_check)).setOnClickListener(
+        ((RadioView) findCachedView(R.id.income_check)).setOnClickListener(
                 new PieOptionClickListener(radioGroupSelector2, this, 4));
-        ((ThemeRectRelativeLayout) findCachedView(R$id.confirm_button)).setOnClickListener(
+        ((ThemeRectRelativeLayout) findCachedView(R.id.confirm_button)).setOnClickListener(
                 new ClickRouter(this));
     }
 

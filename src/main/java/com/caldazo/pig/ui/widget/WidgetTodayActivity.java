@@ -2,13 +2,12 @@ package com.caldazo.pig.ui.widget;
 
 import android.view.View;
 
-import com.caldazo.pig.R$id;
-import com.caldazo.pig.R$layout;
+import com.caldazo.pig.R;
 import com.caldazo.walkr.base.SwipeActivity;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.view.RadioView;
 
-import component.RadioGroupSelector;
+import ui.RadioGroupController;
 import config.TodayOptionClickListener;
 import app.pig.handlers.ClickRouter;
 import app.util2.SpHelper;
@@ -25,7 +24,7 @@ public final class WidgetTodayActivity extends SwipeActivity {
 
     @Override
     protected int getDialogLayoutId() {
-        return R$layout.activity_widget_today;
+        return R.layout.activity_widget_today;
     }
 
     @Override
@@ -33,29 +32,29 @@ public final class WidgetTodayActivity extends SwipeActivity {
         // Result stays at the default unless confirm changes it, so backing out counts as no
         // change.
         setResult(DEFAULT_RESULT);
-        RadioGroupSelector radioGroupSelector = new RadioGroupSelector();
-        radioGroupSelector.addRadioView((RadioView) findCachedView(R$id.day_check));
-        radioGroupSelector.addRadioView((RadioView) findCachedView(R$id.month_check));
-        radioGroupSelector.addRadioView((RadioView) findCachedView(R$id.year_check));
+        RadioGroupController radioGroupSelector = new RadioGroupController();
+        radioGroupSelector.addRadioView((RadioView) findCachedView(R.id.day_check));
+        radioGroupSelector.addRadioView((RadioView) findCachedView(R.id.month_check));
+        radioGroupSelector.addRadioView((RadioView) findCachedView(R.id.year_check));
         // Default 1 selects month; a stored value outside 0..2 leaves nothing selected.
         switch (SpHelper.instance.getInt("key_widget_config_today_time", 1)) {
             case 0:
-                radioGroupSelector.selectRadioView((RadioView) findCachedView(R$id.day_check));
+                radioGroupSelector.selectRadioView((RadioView) findCachedView(R.id.day_check));
                 break;
             case 1:
-                radioGroupSelector.selectRadioView((RadioView) findCachedView(R$id.month_check));
+                radioGroupSelector.selectRadioView((RadioView) findCachedView(R.id.month_check));
                 break;
             case 2:
-                radioGroupSelector.selectRadioView((RadioView) findCachedView(R$id.year_check));
+                radioGroupSelector.selectRadioView((RadioView) findCachedView(R.id.year_check));
                 break;
         }
-        ((RadioView) findCachedView(R$id.day_check)).setOnClickListener(
+        ((RadioView) findCachedView(R.id.day_check)).setOnClickListener(
                 new TodayOptionClickListener(radioGroupSelector, this, 0));
-        ((RadioView) findCachedView(R$id.month_check)).setOnClickListener(
+        ((RadioView) findCachedView(R.id.month_check)).setOnClickListener(
                 new TodayOptionClickListener(radioGroupSelector, this, 1));
-        ((RadioView) findCachedView(R$id.year_check)).setOnClickListener(
+        ((RadioView) findCachedView(R.id.year_check)).setOnClickListener(
                 new TodayOptionClickListener(radioGroupSelector, this, 2));
-        ((ThemeRectRelativeLayout) findCachedView(R$id.confirm_button)).setOnClickListener(
+        ((ThemeRectRelativeLayout) findCachedView(R.id.confirm_button)).setOnClickListener(
                 new ClickRouter(this));
     }
 

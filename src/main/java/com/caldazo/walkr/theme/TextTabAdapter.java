@@ -15,14 +15,14 @@ import app.util2.ViewUtils;
  * Crossfades selected and unselected titles. Unlike IconTabController, taps during a running
  * animation are ignored.
  */
-public class TextTabController implements ThemeTabLayout.TabPageListener {
+public class TextTabAdapter implements ThemeTabLayout.TabAdapter {
     private ValueAnimator animator;
     private int previousIndex = 0;
     private int selectedIndex = 0;
-    private TitleProvider provider;
+    private TextProvider provider;
     private ViewGroup container;
 
-    public TextTabController(TitleProvider provider) {
+    public TextTabAdapter(TextProvider provider) {
         this.provider = provider;
         animator = ValueAnimator.ofFloat(1f, 0f);
         animator.setDuration(400);
@@ -132,7 +132,7 @@ public class TextTabController implements ThemeTabLayout.TabPageListener {
         showTab(index);
     }
 
-    public interface TitleProvider {
+    public interface TextProvider {
         String getTitle(int index);
 
         int getCount();

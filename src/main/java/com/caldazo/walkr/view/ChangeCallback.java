@@ -1,0 +1,8 @@
+package com.caldazo.walkr.view;
+
+/**
+ * Told after the rows of a WRecyclerView adapter change.
+ */
+public interface ChangeCallback {
+    void onDataChanged();
+}
