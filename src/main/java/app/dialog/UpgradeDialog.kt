@@ -1,9 +1,7 @@
 package app.dialog
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
+import app.util2.PendingIntents
 import com.caldazo.pig.R
 import dialog.CustomDialog
 
@@ -18,7 +16,7 @@ class UpgradeDialog(context: Context, val proPackage: String) :
     init {
         setListener(object : DialogListener {
             override fun onConfirm() {
-                openStore()
+                PendingIntents.openStore(context, proPackage)
                 dismiss()
             }
 
@@ -26,18 +24,5 @@ class UpgradeDialog(context: Context, val proPackage: String) :
                 dismiss()
             }
         })
-    }
-
-    private fun openStore() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$proPackage"))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            context.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$proPackage"))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
-        }
     }
 }

@@ -23,10 +23,16 @@ object PendingIntents {
     @JvmStatic
     fun openApp(context: Context, packageName: String?) {
         val launch = packageName?.let { context.packageManager.getLaunchIntentForPackage(it) }
-        val intent = launch ?: Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (launch == null) openStore(context, packageName)
+        else context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Opens the store page of [packageName]: in the store app, else on the web. */
+    @JvmStatic
+    fun openStore(context: Context, packageName: String?) {
         try {
-            context.startActivity(intent)
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: ActivityNotFoundException) {
             context.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
