@@ -29,6 +29,6 @@ object AssetsPiePrefListener : View.OnClickListener {
         SpHelper.instance.putBoolean2("KEY_ASSETS_PIE_ENABLE", checked)
         (v.context as PigBaseActivity).factory().let {
             ViewModelProviders.of(v.context as PigBaseActivity, it).get(AssetsViewModel::class.java)
-        }.pieEnabled.m(SpHelper.instance.getBoolean("KEY_ASSETS_PIE_ENABLE", PigApp.context().packageName == "com.caldazo.money.manager.bookkeeping.pro"))
+        }.pieEnabled.value = SpHelper.instance.getBoolean("KEY_ASSETS_PIE_ENABLE", PigApp.context().packageName == "com.caldazo.money.manager.bookkeeping.pro")
     }
 }

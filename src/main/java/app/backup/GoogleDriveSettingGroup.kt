@@ -330,15 +330,7 @@ class GoogleDriveSettingGroup : BaseCard() {
                 // would throw here.
                 loadingDialog!!.setContent((result as ErrorState<*>).errorMessage)
             }
-            loadingDialog!!.setListener(object : CustomDialog.DialogListener {
-                override fun onConfirm() {
-                    loadingDialog!!.dismiss()
-                }
-
-                override fun onCancel() {
-                    loadingDialog!!.dismiss()
-                }
-            })
+            loadingDialog!!.setListener(DismissCallback2(this))
         } else {
             // show restore result
             if (result is SuccessFlag<*>) {

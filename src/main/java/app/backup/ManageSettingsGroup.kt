@@ -29,6 +29,7 @@ import app.util2.SpHelper
 import app.util2.TimeUtil
 import app.util2.ViewUtils
 import app.viewmodel.RecordViewModel
+import app.viewmodel.StatsViewModel
 import fingerprint.FeatureFlags
 
 import java.util.Calendar
@@ -201,12 +202,9 @@ class ManageSettingsGroup : BaseCard() {
             .setText(R.string.setting_pie_title)
         view.findViewById<ThemeTextView>(R.id.item_content)
             .setText(R.string.setting_pie_content)
-        view.findViewById<ThemeSwitch>(R.id.switch_button)
-            .setOnClickListener { switchView: View ->
-                val isChecked =
-                        (switchView as SwitchCompat).isChecked
-                SpHelper.instance.putBoolean2("KEY_PIE_ENABLE", isChecked)
-            }
+        // Outside the pro package the switch ends at the upgrade dialog; else the statistics pie
+        // follows it at once.
+        view.findViewById<ThemeSwitch>(R.id.switch_button).setOnClickListener(PiePrefListener)
         // With nothing stored, the pie switch defaults to on only under the pro package name and
         // off everywhere else.
         view.findViewById<SwitchCompat>(R.id.switch_button).isChecked =
@@ -225,12 +223,7 @@ class ManageSettingsGroup : BaseCard() {
             .setText(R.string.setting_assets_pie_title)
         view.findViewById<ThemeTextView>(R.id.item_content)
             .setText(R.string.setting_assets_pie_content)
-        view.findViewById<ThemeSwitch>(R.id.switch_button)
-            .setOnClickListener { switchView: View ->
-                val isChecked =
-                        (switchView as SwitchCompat).isChecked
-                SpHelper.instance.putBoolean2("KEY_ASSETS_PIE_ENABLE", isChecked)
-            }
+        view.findViewById<ThemeSwitch>(R.id.switch_button).setOnClickListener(AssetsPiePrefListener)
         // Same default rule as the pie switch, kept under its own key.
         view.findViewById<SwitchCompat>(R.id.switch_button).isChecked =
             SpHelper.instance.getBoolean("KEY_ASSETS_PIE_ENABLE", PigApp.getContext().packageName == "com.caldazo.money.manager.bookkeeping.pro")
@@ -493,6 +486,8 @@ class ManageSettingsGroup : BaseCard() {
                     host.get(
                             RecordViewModel::class.java
                     ).current().setTimeRange(TimeUtil.getTimeListMonth(millis))
+                    // The home summary and widgets read the month from the new start day too.
+                    StatsViewModel.reloadMonthData()
                 }
                 dialog.dismiss()
             }

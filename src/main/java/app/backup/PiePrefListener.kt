@@ -28,6 +28,6 @@ object PiePrefListener : View.OnClickListener {
         SpHelper.instance.putBoolean2("KEY_PIE_ENABLE", checked)
         (v.context as PigBaseActivity).factory().let {
             ViewModelProviders.of(v.context as PigBaseActivity, it).get(StatsViewModel::class.java)
-        }.pieEnable.m(SpHelper.instance.getBoolean("KEY_PIE_ENABLE", PigApp.context().packageName == "com.caldazo.money.manager.bookkeeping.pro"))
+        }.pieEnable.value = SpHelper.instance.getBoolean("KEY_PIE_ENABLE", PigApp.context().packageName == "com.caldazo.money.manager.bookkeeping.pro")
     }
 }

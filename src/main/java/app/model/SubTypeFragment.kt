@@ -69,17 +69,16 @@ class SubTypeFragment : BaseFragment() {
     private fun refreshList() {
         // The count check keeps removeRange from running when the adapter already holds fewer
         // items than recorded.
-        if (listItemCount > 0 && listItemCount <= adapter.itemCount) {
+        if (listItemCount > 0 && listItemCount <= adapter.dataSize) {
             // The previous list items sit at the end of the adapter, after the pie block added at
             // position 0.
-            adapter.removeRange(adapter.itemCount - listItemCount, listItemCount)
+            adapter.removeRange(adapter.dataSize - listItemCount, listItemCount)
         }
         // Either list may still be null while its query has not yet delivered.
         val moneyItems = RecordUtils.mergeRecords(records, ArrayList(), reimburses)
         listItemCount = moneyItems.size
-        // Inserting at 0 puts the list before any pie items; a later pie refresh inserts at 0
-        // again and goes above it.
-        adapter.addItems(0, moneyItems)
+        // The list goes at the end, below the pie block that a pie refresh inserts at 0.
+        adapter.addItems(adapter.dataSize, moneyItems)
     }
 
     companion object {

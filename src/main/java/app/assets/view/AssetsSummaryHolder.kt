@@ -52,8 +52,8 @@ class AssetsSummaryHolder : BaseCard() {
         // summaryStyle must already hold a value here, or this line throws.
         val style = assetsViewModel.summaryStyle.value!!
         val datePicker = CurveStyleDialog(style)
-        datePicker.setListener(StyleChangeListener(datePicker, assetsViewModel))
-        datePicker.show(host.lifecycleOwner().supportFragmentManager, "date_picker")
+        datePicker.listener = StyleChangeListener(datePicker, assetsViewModel)
+        datePicker.show(host.owner().supportFragmentManager, "date_picker")
     }
 
     private fun updateValueViews() {
@@ -130,7 +130,7 @@ class AssetsSummaryHolder : BaseCard() {
         // or asset list.
         assetsViewModel.summary.observe(host.lifecycleOwner(),
                 EndDatePickListener(this, 0))
-        host.get(RecordViewModel::class.java).selectedDateRange.observe(host.lifecycleOwner(),
+        host.get(RecordViewModel::class.java).current().observe(host.lifecycleOwner(),
                 EndDatePickListener(this, 1))
         host.get(AssetsViewModel::class.java).assetsList.observe(host.lifecycleOwner(),
                 EndDatePickListener(this, 2))

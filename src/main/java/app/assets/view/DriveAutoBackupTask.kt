@@ -3,7 +3,7 @@ package app.assets.view
 import android.widget.Toast
 import com.caldazo.pig.R
 import com.caldazo.pig.ui.assets.ToastUtils
-import com.google.android.gms.auth.api.signin.internal.g_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.client.extensions.android.http.AndroidHttp
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.json.gson.GsonFactory
@@ -28,7 +28,7 @@ class DriveAutoBackupTask : BaseCard() {
             // a full day before the next attempt.
             SpHelper.putLong2("key_google_drive_auto_backup_time", System.currentTimeMillis())
 
-            val lastAccount = g_2.b(host.context()).a()
+            val lastAccount = GoogleSignIn.getLastSignedInAccount(host.context())
             // With no signed-in account, or one without an Account, nothing is uploaded and no
             // message is shown.
             if (lastAccount != null && lastAccount.account != null) {
@@ -44,7 +44,7 @@ class DriveAutoBackupTask : BaseCard() {
                         .build()
                 // Observing through the host lifecycle stops delivery of the result once the host
                 // is destroyed.
-                recordViewModel.backupToDrive(service).observe(host.lifecycleOwner(), TimeClickListener.INSTANCE)
+                recordViewModel.backupToGoogleDrive(service).observe(host.lifecycleOwner(), TimeClickListener.INSTANCE)
             }
         }
 

@@ -8,7 +8,7 @@ import dialog.CustomDialog
 class StyleChangeListener(private val fragment: CurveStyleDialog,
                                    private val viewModel: AssetsViewModel) : CustomDialog.DialogListener {
 
-    override fun onStyleConfirmed() {
+    override fun onConfirm() {
         val style = fragment.style
         // The style is persisted before the LiveData update, so the stored value and the shown
         // value match.
@@ -18,7 +18,7 @@ class StyleChangeListener(private val fragment: CurveStyleDialog,
         fragment.dismiss()
     }
 
-    override fun onStyleCancelled() {
+    override fun onCancel() {
         fragment.dismiss()
     }
 }

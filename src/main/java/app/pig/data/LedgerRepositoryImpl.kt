@@ -178,6 +178,9 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
      * anything else adds.
      */
     override fun updateRecordById(oldType: Int, recordBean: Record): Completable = Completable.fromAction {
+        // One transaction, so two saves running at once (a record converted to a reimbursement or
+        // back) do not overwrite each other's balance change.
+        database.runInTransaction(Runnable {
         database.recordDao().insert(recordBean)
         val assets = database.assetsDao().getAssetById(recordBean.assetsId!!)
         assets?.let {
@@ -190,9 +193,12 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
         }
 
         autoBackup2()
+        })
     }
 
     override fun deleteRecordBean(recordBean: RecordBean): Completable = Completable.fromAction {
+        // One transaction, as in updateRecordById.
+        database.runInTransaction(Runnable {
         // The record is deleted first, then its effect is reversed. An expense is added back and
         // income is subtracted. A null assetsId or recordTypes throws after the delete.
         database.recordDao().delete(recordBean)
@@ -209,9 +215,12 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
         }
 
         autoBackup2()
+        })
     }
 
     override fun deleteReimburseBean(reimburseBean: ReimburseBean): Completable = Completable.fromAction {
+        // One transaction, as in updateRecordById.
+        database.runInTransaction(Runnable {
         database.reimburseDao().delete(reimburseBean)
         val asset = database.assetsDao().getAssetById(reimburseBean.assetsId)
         asset?.let {
@@ -227,6 +236,7 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
         }
 
         autoBackup2()
+        })
     }
 
     override fun deleteAssetsTransferRecord(assetsTransferRecord: AssetsTransferRecord): Completable = Completable.fromAction {
@@ -307,7 +317,7 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
     }
 
     override fun insertReimburse(reimburseBean: Reimburse): Completable {
-        return Completable.fromAction {
+        return Completable.fromAction { database.runInTransaction(Runnable {
             // Creating a reimbursement charges its full money to the asset. The backup flag is
             // raised only when the asset exists.
             database.reimburseDao().insert(reimburseBean)
@@ -317,7 +327,7 @@ class LedgerRepositoryImpl(private val database: AppDatabase) : LedgerDao {
                 database.assetsDao().updateAssets(it)
                 autoBackup2()
             }
-        }
+        }) }
     }
 
     override fun settleReimburse(oldMoney: BigDecimal, oldAssets: Assets?, newAssets: Assets?, reimburseBean: Reimburse): Completable = Completable.fromAction {

@@ -28,7 +28,7 @@ class TypeDetailListener(
     override fun onCancel() {
         val adapter = TypeDetailHolder.getAdapter(holder)
         // The last remaining type cannot be deleted
-        if (adapter.itemCount < 2) {
+        if (adapter.dataSize < 2) {
             ToastUtils.showToast(R.string.assets_type_delete_failed, 1)
             return
         }

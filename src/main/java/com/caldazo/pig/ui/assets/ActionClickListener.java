@@ -18,23 +18,23 @@ public final class ActionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.action) {
       case 0:
-         CurveStyleDialog.onFirstOptionClick(this.dialog, view);
+         this.dialog.onSummaryWeekClick(view);
          return;
       case 1:
-         CurveStyleDialog.onSecondOptionClick(this.dialog, view);
+         this.dialog.onSummaryMonthClick(view);
          return;
       case 2:
-         CurveStyleDialog.onThirdOptionClick(this.dialog, view);
+         this.dialog.onSummaryQuarterClick(view);
          return;
       case 3:
-         CurveStyleDialog.onFourthOptionClick(this.dialog, view);
+         this.dialog.onSummaryHalfYearClick(view);
          return;
       case 4:
-         CurveStyleDialog.onFifthOptionClick(this.dialog, view);
+         this.dialog.onSummaryYearClick(view);
          return;
-      // Any action outside 0 to 4 falls through to the sixth option.
+      // Any action outside 0 to 4 falls through to the dialog buttons.
       default:
-         CurveStyleDialog.onSixthOptionClick(this.dialog, view);
+         this.dialog.onDialogButtonClick(view);
          return;
       }
    }

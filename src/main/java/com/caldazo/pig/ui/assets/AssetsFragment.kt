@@ -38,8 +38,8 @@ class AssetsFragment : BaseFragment() {
     private lateinit var homeViewModel: AssetsPageViewModel
     private val assetsList: MutableList<Assets> = mutableListOf()
 
-    private val floatClickListener = View.OnClickListener { onFloatButtonClick(this, it) }
-    private val functionClickListener = View.OnClickListener { onAddOrTransferClick(this, it) }
+    private val floatClickListener = AssetsFragmentClickListener(this, 0)
+    private val functionClickListener = AssetsFragmentClickListener(this, 1)
 
     companion object {
 
@@ -47,25 +47,30 @@ class AssetsFragment : BaseFragment() {
          * Replaces the cached list in place and redraws every section, since each one is derived
          * from it.
          */
-        private fun onAssetsLoaded(fragment: AssetsFragment, assetsList: List<Assets>) {
+        @JvmStatic
+        fun onAssetsLoaded(fragment: AssetsFragment, assetsList: List<Assets>) {
             fragment.assetsList.clear()
             fragment.assetsList.addAll(assetsList)
             fragment.rebuildItems()
         }
 
-        private fun onAssetsStateChanged(fragment: AssetsFragment, value: Boolean) {
+        @JvmStatic
+        fun onAssetsStateChanged(fragment: AssetsFragment, value: Boolean) {
             fragment.rebuildItems()
         }
 
-        private fun onHomeStateChanged(fragment: AssetsFragment, pieEnabled: Boolean) {
+        @JvmStatic
+        fun onHomeStateChanged(fragment: AssetsFragment, pieEnabled: Boolean) {
             fragment.rebuildItems()
         }
 
-        private fun onFloatButtonClick(fragment: AssetsFragment, view: View) {
+        @JvmStatic
+        fun onFloatButtonClick(fragment: AssetsFragment, view: View) {
             fragment.animateFloatMenu(!fragment.expanded)
         }
 
-        private fun onAddOrTransferClick(fragment: AssetsFragment, view: View) {
+        @JvmStatic
+        fun onAddOrTransferClick(fragment: AssetsFragment, view: View) {
             when {
                 view.id == R.id.assets_add -> fragment.startActivity(Intent(fragment.requireView().context, AssetsAddActivity::class.java))
                 view.id == R.id.assets_transfer -> fragment.startActivity(Intent(fragment.requireView().context, AssetsTransferActivity::class.java))
@@ -96,7 +101,7 @@ class AssetsFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        assetsViewModel = ViewModelProvider(requireActivity(), factory).get(AssetsViewModel::class.java)
+        assetsViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(AssetsViewModel::class.java)
 
         recyclerView.layoutManager = object : MixedLayoutManager(requireContext(), 2, adapter) {
             override fun isFullSpan(position: Int): Boolean {
@@ -139,18 +144,18 @@ class AssetsFragment : BaseFragment() {
         requireView().findViewById<RelativeLayout>(R.id.assets_add).setOnClickListener(functionClickListener)
         requireView().findViewById<RelativeLayout>(R.id.assets_transfer).setOnClickListener(functionClickListener)
 
-        homeViewModel.layoutSingle.observe(this, Observer { onHomeStateChanged(this, it) })
-        assetsViewModel.pieEnabled.observe(this, Observer { onAssetsStateChanged(this, it) })
+        homeViewModel.layoutSingle.observe(this, AssetsFragmentObserver(this, 1))
+        assetsViewModel.pieEnabled.observe(this, AssetsFragmentObserver(this, 2))
     }
 
     override fun observeData() {
-        ViewModelProvider(requireActivity(), factory).get(AssetsViewModel::class.java).assetsList.observe(this, Observer { onAssetsLoaded(this, it) })
+        ViewModelProvider(requireActivity(), viewModelFactory).get(AssetsViewModel::class.java).assetsList.observe(this, AssetsFragmentObserver(this, 3))
     }
 
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
         // The summary stays shown until the list scrolls past the swipe margin minus the toolbar
         // title height.
-        homeViewModel.setSummaryVisible(rv.computeVerticalScrollOffset() <= scrollThreshold)
+        homeViewModel.summaryVisible = rv.computeVerticalScrollOffset() <= scrollThreshold
     }
 
     /**
@@ -161,10 +166,10 @@ class AssetsFragment : BaseFragment() {
         adapter.clear()
 
         val itemHeader = ListItem(666005)
-        adapter.insert(adapter.itemCount, itemHeader)
+        adapter.insert(adapter.endPosition, itemHeader)
 
         val space = ListItem(1207)
-        adapter.insert(adapter.itemCount, space)
+        adapter.insert(adapter.endPosition, space)
 
         // 按照金额排序
         val tosort = mutableListOf<Assets>()
@@ -179,7 +184,7 @@ class AssetsFragment : BaseFragment() {
         if (assetsViewModel.pieEnabled.value == true) {
             val piechart = ListItem(1204)
             piechart.data = AssetsListBean(tosort)
-            adapter.insert(adapter.itemCount, piechart)
+            adapter.insert(adapter.endPosition, piechart)
         }
 
         // 资产与负债分别按占比排列，条目之间插入分隔条
@@ -232,21 +237,21 @@ class AssetsFragment : BaseFragment() {
         if (rank.isNotEmpty()) {
             rank.removeAt(rank.size - 1)
         }
-        adapter.insertAll(adapter.itemCount, rank)
+        adapter.insertAll(adapter.endPosition, rank)
 
         val bottomSpace = ViewUtils.dpToPx(30f, requireContext())
-        adapter.insert(adapter.itemCount, ListItem(666006, bottomSpace))
+        adapter.insert(adapter.endPosition, ListItem(666006, bottomSpace))
 
-        adapter.insert(adapter.itemCount, ListItem(1208))
+        adapter.insert(adapter.endPosition, ListItem(1208))
         if (homeViewModel.layoutSingle.value == true) {
             for (a in assetsList) {
-                adapter.insert(adapter.itemCount, ListItem(1200, a))
+                adapter.insert(adapter.endPosition, ListItem(1200, a))
             }
         } else {
             // The index stored as extra is the grid position, which the drag callback renumbers
             // after a move.
             for ((index, a) in assetsList.withIndex()) {
-                adapter.insert(adapter.itemCount, ListItem(1201, a, index))
+                adapter.insert(adapter.endPosition, ListItem(1201, a, index))
             }
         }
         // 准备全局刷新

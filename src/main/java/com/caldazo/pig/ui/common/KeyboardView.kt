@@ -201,11 +201,11 @@ class KeyboardView @JvmOverloads constructor(
     }
 
     private fun setConfirmView(view: View) {
-        view.setOnClickListener { listener(4) }
+        view.setOnClickListener { listener(0) }
     }
 
     private fun setDeleteView(view: View) {
-        view.setOnClickListener { listener(0) }
+        view.setOnClickListener { listener(4) }
         // Returning true consumes the long press so it does not also fire the single-click delete.
         view.setOnLongClickListener { clear();true }
     }
@@ -219,7 +219,7 @@ class KeyboardView @JvmOverloads constructor(
         }
     }
 
-    // 0: delete key, 1 and 4: confirm keys, 2: minus key, 3: plus key
+    // 0: confirm key, 1: confirm-again key, 2: minus key, 3: plus key, 4: delete key
     private fun listener(id: Int) {
         var curText = findCachedView<ThemeTextView>(R.id.input_text).text.toString()
         var result = curText != "0" && curText != "0." && curText != "0.0" && curText != "0.00"
@@ -234,13 +234,13 @@ class KeyboardView @JvmOverloads constructor(
                         confirmListener?.onDelete(findCachedView<ThemeTextView>(R.id.input_text).text.toString())
                     }
                 } else {
-                    // In ADD or SUB mode the delete key evaluates the pending expression rather
-                    // than passing the text to onDelete.
+                    // In ADD or SUB mode the confirm key (showing "=") evaluates the pending
+                    // expression rather than passing the text to onDelete.
                     calculate()
                 }
             }
 
-            1, 4 -> {
+            1 -> {
                 if (state != State.NORMAL) {
                     // A pending expression is evaluated first, so the value confirmed is the
                     // result, e.g. "3+4" confirms "7".
@@ -279,6 +279,12 @@ class KeyboardView @JvmOverloads constructor(
                     setState(State.ADD)
                     setInputText(findCachedView<ThemeTextView>(R.id.input_text).text.toString() + "+")
                 }
+            }
+
+            4 -> {
+                // Removes the last character of the trimmed input; empty input is left untouched.
+                curText = findCachedView<ThemeTextView>(R.id.input_text).text.toString().trim { it <= ' ' }
+                if (curText.isNotEmpty()) setInputText(curText.substring(0, curText.length - 1))
             }
         }
     }

@@ -3,7 +3,9 @@ package com.caldazo.pig.ui.home
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import app.assets.view.AssetsSummaryHolder
 import app.assets.view.BudgetCard
+import app.assets.view.DriveAutoBackupTask
 import app.assets.view.HomeFragment
 import app.assets.view.SummaryFragment
 import app.assets.view.UpgradeCard
@@ -27,7 +29,9 @@ class HomeActivity : HomeBaseActivity() {
             .add(HomeFragment())
             .add(BudgetCard())
             .add(SummaryFragment())
+            .add(AssetsSummaryHolder())
             .add(UpgradeCard())
+            .add(DriveAutoBackupTask())
             .bind(ListItem(0))
     }
 

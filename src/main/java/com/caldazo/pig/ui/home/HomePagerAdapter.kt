@@ -5,7 +5,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.model.StatisticsFragment
 import com.caldazo.pig.R
+import com.caldazo.pig.ui.assets.AssetsFragment
 import com.caldazo.pig.ui.record.RecordFragment
+import com.caldazo.pig.ui.setting.SettingsFragment
 import com.caldazo.walkr.theme.IconTabController
 
 /**
@@ -18,8 +20,8 @@ class HomePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm), IconTabC
     enum class HomeTabs(val iconResId: Int, val titleResId: Int, val create: () -> Fragment) {
         RECORD(R.drawable.tab_record, R.string.home_bookkeeping, { RecordFragment() }),
         STATISTICS(R.drawable.tab_bill, R.string.home_statistics, { StatisticsFragment() }),
-        // ASSETS(R.drawable.tab_asset, R.string.home_assets, { AssetsFragment() }),
-        // SETTINGS(R.drawable.tab_setting, R.string.home_setting, { SettingsFragment() }),
+        ASSETS(R.drawable.tab_asset, R.string.home_assets, { AssetsFragment() }),
+        SETTINGS(R.drawable.tab_setting, R.string.home_setting, { SettingsFragment() }),
     }
 
     override fun getItem(position: Int): Fragment = HomeTabs.values()[position].create()

@@ -129,9 +129,9 @@ class RecordAddActivity : PigBaseActivity() {
 
         (getCachedView(R.id.keyboard) as KeyboardView).setConfirmListener(object : KeyboardView.OnInputListener {
             override fun onConfirm(inputText: String) {
-                // Confirm keeps the screen open for another entry, so the keyboard and remark are
-                // cleared right after the save is started; the save has already read both values
-                // by then.
+                // Confirm-again keeps the screen open for another entry, so the keyboard and
+                // remark are cleared right after the save is started; the save has already read
+                // both values by then.
                 keepOpen = true
                 submitRecord(inputText)
                 (getCachedView(R.id.keyboard) as KeyboardView).setInputText("")
@@ -139,7 +139,7 @@ class RecordAddActivity : PigBaseActivity() {
             }
 
             override fun onDelete(inputText: String) {
-                // The delete callback submits and closes the screen once all saves finish.
+                // The confirm key's callback submits and closes the screen once all saves finish.
                 keepOpen = false
                 submitRecord(inputText)
             }

@@ -71,9 +71,9 @@ open class RecordFragment : BaseFragment() {
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        // Called on every scroll event, so the summary toggles as soon as the offset crosses
-        // swipeThreshold.
-        homeViewModel.summaryVisible = recyclerView.computeVerticalScrollOffset() <= swipeThreshold
+        // Called on every scroll event, so the budget banner's flag toggles as soon as the offset
+        // crosses swipeThreshold.
+        homeViewModel.assetsVisible = recyclerView.computeVerticalScrollOffset() <= swipeThreshold
     }
 
     companion object {

@@ -49,20 +49,20 @@ class StatisticsHistActivity : SwipeListActivity() {
         fun updateRecords(activity: StatisticsHistActivity, recordType: Int?) {
             activity.adapter.clear()
             // header row
-            activity.adapter.addItem(activity.adapter.itemCount, ListItem(1106))
+            activity.adapter.addItem(activity.adapter.dataSize, ListItem(1106))
 
             // Any type other than expenses, including null, shows the income list.
             if (recordType != null && recordType == RecordType.TYPE_EXPENSES) {
                 for (bean in activity.histBean.dayExpensesList) {
                     val item = ListItem(1105)
                     item.data = bean
-                    activity.adapter.addItem(activity.adapter.itemCount, item)
+                    activity.adapter.addItem(activity.adapter.dataSize, item)
                 }
             } else {
                 for (bean in activity.histBean.dayIncomeList) {
                     val item = ListItem(1105)
                     item.data = bean
-                    activity.adapter.addItem(activity.adapter.itemCount, item)
+                    activity.adapter.addItem(activity.adapter.dataSize, item)
                 }
             }
             activity.adapter.notifyDataSetChanged()

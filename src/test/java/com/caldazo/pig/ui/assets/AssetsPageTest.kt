@@ -1,0 +1,174 @@
+package com.caldazo.pig.ui.assets
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import app.assets.state.AssetsPageViewModel
+import app.util2.SpHelper
+import com.caldazo.pig.R
+import com.caldazo.pig.database.AppDatabase
+import com.caldazo.pig.database.entity.Assets
+import com.caldazo.pig.ui.home.HomeActivity
+import com.caldazo.pig.ui.home.HomePagerAdapter
+import d1.MoneyFormatter
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+
+/**
+ * The home screen's assets page (third tab) and its banner card, as HomeActivity joins them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssetsPageTest {
+
+    private lateinit var home: HomeActivity
+    private lateinit var page: AssetsFragment
+
+    /** The database outlives each test's application: start every test from the seeded assets alone. */
+    @Before
+    fun seeded() {
+        waitFor { count("SELECT COUNT(*) FROM Assets") > 1 }
+        val db = AppDatabase.getInstance().openHelper.writableDatabase
+        db.execSQL("UPDATE Assets SET money = 0")
+        db.execSQL("DELETE FROM AssetsModifyRecord")
+        db.execSQL("DELETE FROM AssetsSummaryRecord")
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+    }
+
+    /** Seeding, writes and Room's LiveData run off the main thread and report back on its looper. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openAssetsPage() {
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<ViewPager>(R.id.view_pager).currentItem = HomePagerAdapter.HomeTabs.ASSETS.ordinal
+        shadowOf(Looper.getMainLooper()).idle()
+        page = home.supportFragmentManager.fragments.filterIsInstance<AssetsFragment>().single()
+        waitFor { gridAssets().size == 2 }
+    }
+
+    private fun gridAssets(): List<Assets> = page.adapter.items.filter { it.type == 1201 }.map { it.data as Assets }
+
+    private fun <T : androidx.lifecycle.ViewModel> viewModel(cls: Class<T>): T = ViewModelProvider(home, home.store).get(cls)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun count(sql: String): Int =
+        AppDatabase.getInstance().openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun thirdPageListsTheSeededAssets() {
+        openAssetsPage()
+        val names = listOf(home.getString(R.string.home_assets_default), home.getString(R.string.home_assets_credit))
+        assertEquals(names.toSet(), gridAssets().map { it.name }.toSet())
+        // A rank row per asset; the pie row shows by default only in the pro package.
+        assertEquals(2, page.adapter.items.count { it.type == 1206 })
+        assertEquals(0, page.adapter.items.count { it.type == 1204 })
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.banner_assets_mask).visibility)
+
+        val root = home.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 1600)
+        val shown = texts(page.recyclerView)
+        for (name in names) assertTrue("$name in $shown", shown.count { it == name } >= 2)
+    }
+
+    @Test
+    fun bannerTotalsFollowAnAssetsBalance() {
+        openAssetsPage()
+        val (cash, card) = gridAssets()
+        val assetsViewModel = viewModel(AssetsViewModel::class.java)
+        val before = cash.money
+        cash.money = BigDecimal(12345)
+        assetsViewModel.updateAssetsMoney(before, cash)
+        card.money = BigDecimal(-5000)
+        assetsViewModel.updateAssetsMoney(BigDecimal.ZERO, card)
+
+        val net = home.findViewById<TextView>(R.id.net_value)
+        waitFor { net.text == MoneyFormatter.formatCurrency(BigDecimal(7345)) }
+        assertEquals(MoneyFormatter.formatCurrency(BigDecimal(12345)), home.findViewById<TextView>(R.id.assets_value).text)
+        assertEquals(MoneyFormatter.formatCurrency(BigDecimal(-5000)), home.findViewById<TextView>(R.id.liability_value).text)
+        // The balance change is kept as a modify record of the asset.
+        waitFor { count("SELECT COUNT(*) FROM AssetsModifyRecord WHERE assets_id=${cash.id}") == 1 }
+    }
+
+    @Test
+    fun firstLoadStoresYesterdaysTotalsOncePerDay() {
+        openAssetsPage()
+        // One overall row (id -1) and one per asset.
+        waitFor { count("SELECT COUNT(*) FROM AssetsSummaryRecord") == 3 }
+        assertEquals(1, count("SELECT COUNT(*) FROM AssetsSummaryRecord WHERE assets_id=-1"))
+        assertNotEquals(0L, SpHelper.getLong("key_assets_summary_last_time", 0L))
+
+        // The same day, another start writes nothing more.
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, count("SELECT COUNT(*) FROM AssetsSummaryRecord"))
+    }
+
+    @Test
+    fun curveTypeButtonSavesThePeriodOnlyWhileTheSummaryShows() {
+        openAssetsPage()
+        val mask = home.findViewById<View>(R.id.curve_type_mask)
+        val pageViewModel = viewModel(AssetsPageViewModel::class.java)
+
+        pageViewModel.summaryVisible = false
+        mask.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(home.supportFragmentManager.findFragmentByTag("date_picker"))
+
+        pageViewModel.summaryVisible = true
+        mask.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = home.supportFragmentManager.findFragmentByTag("date_picker") as CurveStyleDialog
+        dialog.requireView().findViewById<View>(R.id.quarter_container).performClick()
+        dialog.requireView().findViewById<View>(R.id.button_positive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("assets_summary_quarter", viewModel(AssetsViewModel::class.java).summaryStyle.value)
+        assertEquals("assets_summary_quarter", SpHelper.getString("key_assets_summary_style", ""))
+        assertNull(home.supportFragmentManager.findFragmentByTag("date_picker"))
+    }
+
+    @Test
+    fun floatMenuOpensTheAddAndTransferScreens() {
+        openAssetsPage()
+        for ((id, screen) in listOf(R.id.assets_add to AssetsAddActivity::class.java, R.id.assets_transfer to AssetsTransferActivity::class.java)) {
+            home.findViewById<View>(id).performClick()
+            val started = shadowOf(home).nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            // Registered in the manifest, so the system can start it.
+            assertNotNull(home.packageManager.resolveActivity(started, 0))
+        }
+    }
+}
