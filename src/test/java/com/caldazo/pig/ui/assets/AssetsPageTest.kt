@@ -81,8 +81,8 @@ class AssetsPageTest {
         else -> emptyList()
     }
 
-    private fun count(sql: String): Int =
-        AppDatabase.getInstance().openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) }
+    private fun count(sql: String, vararg args: Any): Int =
+        AppDatabase.getInstance().openHelper.readableDatabase.query(sql, args).use { it.moveToFirst(); it.getInt(0) }
 
     @Test
     fun thirdPageListsTheSeededAssets() {
@@ -118,7 +118,7 @@ class AssetsPageTest {
         assertEquals(MoneyFormatter.formatCurrency(BigDecimal(12345)), home.findViewById<TextView>(R.id.assets_value).text)
         assertEquals(MoneyFormatter.formatCurrency(BigDecimal(-5000)), home.findViewById<TextView>(R.id.liability_value).text)
         // The balance change is kept as a modify record of the asset.
-        waitFor { count("SELECT COUNT(*) FROM AssetsModifyRecord WHERE assets_id=${cash.id}") == 1 }
+        waitFor { count("SELECT COUNT(*) FROM AssetsModifyRecord WHERE assets_id = ?", cash.id!!) == 1 }
     }
 
     @Test

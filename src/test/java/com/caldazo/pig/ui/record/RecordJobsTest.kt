@@ -32,8 +32,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RecordJobsTest {
     private fun db() = AppDatabase.getInstance().openHelper.writableDatabase
-    private fun long(sql: String): Long = db().query(sql).use { it.moveToFirst(); it.getLong(0) }
-    private fun money(assetId: Int) = long("SELECT money FROM Assets WHERE id = $assetId")
+    private fun long(sql: String, vararg args: Any): Long = db().query(sql, args).use { it.moveToFirst(); it.getLong(0) }
+    private fun money(assetId: Int) = long("SELECT money FROM Assets WHERE id = ?", assetId)
     private fun records() = long("SELECT COUNT(*) FROM Record")
     private fun reimburses() = long("SELECT COUNT(*) FROM Reimburse")
 

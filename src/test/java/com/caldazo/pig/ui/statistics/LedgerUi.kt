@@ -36,7 +36,7 @@ fun seeded() {
     exec("DELETE FROM Record")
 }
 
-fun exec(sql: String) = AppDatabase.getInstance().openHelper.writableDatabase.execSQL(sql)
+fun exec(sql: String, vararg args: Any) = AppDatabase.getInstance().openHelper.writableDatabase.execSQL(sql, args)
 
 /** Room answers on its own threads and posts to the main looper. */
 fun idle(ms: Long = 300) = waitFor(ms, false) { false }
@@ -50,13 +50,13 @@ fun waitFor(ms: Long = 10_000, fail: Boolean = true, done: () -> Boolean) {
     }
 }
 
-fun query(sql: String): List<String> = AppDatabase.getInstance().openHelper.readableDatabase.query(sql).use {
+fun query(sql: String, vararg args: Any): List<String> = AppDatabase.getInstance().openHelper.readableDatabase.query(sql, args).use {
     generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
 }
 
 /** Name and id of the n-th top type of a kind. */
 fun type(kind: Int, n: Int = 0): Pair<String, Int> = query(
-    "SELECT name || '|' || id FROM RecordType WHERE type=$kind AND parent_id=-1 AND state=0 ORDER BY ranking LIMIT 1 OFFSET $n"
+    "SELECT name || '|' || id FROM RecordType WHERE type=? AND parent_id=-1 AND state=0 ORDER BY ranking LIMIT 1 OFFSET ?", kind, n
 )[0].split("|").let { it[0] to it[1].toInt() }
 
 fun add(kind: Int, typeId: Int, fen: Long, remark: String, time: Date = Date()) {

@@ -91,8 +91,8 @@ class StatisticsJobsTest {
 
     @Test
     fun allTypesThenASubtypeKeepItsPieAboveItsRecords() {
-        for (name in listOf("Snack", "Dinner")) exec("INSERT INTO RecordType (name, img_name, type, ranking, state, parent_id) VALUES ('$name', 'type_eat_hamburger', 0, 0, 0, ${meals.second})")
-        val sub = { name: String -> query("SELECT id FROM RecordType WHERE name='$name'")[0].toInt() }
+        for (name in listOf("Snack", "Dinner")) exec("INSERT INTO RecordType (name, img_name, type, ranking, state, parent_id) VALUES (?, 'type_eat_hamburger', 0, 0, 0, ?)", name, meals.second)
+        val sub = { name: String -> query("SELECT id FROM RecordType WHERE name = ?", name)[0].toInt() }
         add(0, sub("Snack"), 500, "a")
         add(0, sub("Dinner"), 1500, "b")
         add(0, coffee.second, 300, "c")

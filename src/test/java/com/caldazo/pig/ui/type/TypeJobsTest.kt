@@ -64,7 +64,7 @@ class TypeJobsTest {
     @Test
     fun theLastTypeOfAKindIsKept() {
         val kept = type(1)
-        exec("UPDATE RecordType SET state = 1 WHERE type = 1 AND id != ${kept.second}")
+        exec("UPDATE RecordType SET state = 1 WHERE type = 1 AND id != ?", kept.second)
         try {
             open(1)
             pressDelete(kept.first)
