@@ -440,25 +440,13 @@ class RecordAddActivity : PigBaseActivity() {
         }
     }
 
-    fun onRecordUpdated(state: State<*>) {
-        pendingCount--
-        finishIfDone()
-    }
+    fun onRecordUpdated(state: State<*>) = onSaveReported()
 
-    fun onReimburseUpdated(state: State<*>) {
-        pendingCount--
-        finishIfDone()
-    }
+    fun onReimburseUpdated(state: State<*>) = onSaveReported()
 
-    fun onReimburseSaved(saved: Boolean) {
-        pendingCount--
-        finishIfDone()
-    }
+    fun onReimburseSaved(saved: Boolean) = onSaveReported()
 
-    fun onRecordSaved(saved: Boolean) {
-        pendingCount--
-        finishIfDone()
-    }
+    fun onRecordSaved(saved: Boolean) = onSaveReported()
 
     fun onTransferResult(saved: Boolean) {
         if (saved) {
@@ -468,12 +456,12 @@ class RecordAddActivity : PigBaseActivity() {
         }
     }
 
-    fun onRecordAdded(state: State<*>) {
-        pendingCount--
-        finishIfDone()
-    }
+    fun onRecordAdded(state: State<*>) = onSaveReported()
 
-    fun onReimburseAdded(state: State<*>) {
+    fun onReimburseAdded(state: State<*>) = onSaveReported()
+
+    /** Each save reports back once, whatever its result. */
+    private fun onSaveReported() {
         pendingCount--
         finishIfDone()
     }

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.assets.state.AssetsPageViewModel
 import app.util2.SpHelper
 import com.caldazo.pig.R
+import com.caldazo.pig.ui.statistics.waitFor
 import com.caldazo.pig.database.AppDatabase
 import com.caldazo.pig.database.entity.Assets
 import com.caldazo.pig.ui.home.HomeActivity
@@ -51,16 +52,6 @@ class AssetsPageTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
-    }
-
-    /** Seeding, writes and Room's LiveData run off the main thread and report back on its looper. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun openAssetsPage() {

@@ -7,6 +7,7 @@ import app.util2.SpHelper
 import app.viewmodel.StatsViewModel
 import com.caldazo.pig.PigApp
 import com.caldazo.pig.R
+import com.caldazo.pig.ui.statistics.waitFor
 import com.caldazo.pig.database.AppDatabase
 import com.caldazo.walkr.theme.ThemeTabLayout
 import io.reactivex.plugins.RxJavaPlugins
@@ -37,16 +38,6 @@ class HomeStartTest {
         AppDatabase.getInstance().openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use {
             it.moveToFirst()
             return it.getInt(0)
-        }
-    }
-
-    /** The seeding runs on Rx's io threads and reports back on the main looper. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 

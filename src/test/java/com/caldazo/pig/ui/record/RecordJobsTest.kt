@@ -39,12 +39,7 @@ class RecordJobsTest {
 
     /** Room and Rx work on their own threads and report back on the main looper. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        com.caldazo.pig.ui.statistics.waitFor(done = condition)
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
