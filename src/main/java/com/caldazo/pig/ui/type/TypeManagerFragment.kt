@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.pig.base.BaseFragment
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.RecordType
+import com.caldazo.walkr.theme.ThemeIcon
 import app.list.ItemMoveCallback
 import model.ListItem
 import app.util2.ViewQuery
@@ -57,6 +58,7 @@ class TypeManagerFragment : BaseFragment() {
         adapter.addHeader(ListItem(666006, headerHeight, 0))
         adapter.addFooter(ListItem(666006, headerHeight, 0))
         floatButton = ViewQuery(root).findView<View>(R.id.float_container)
+        floatButton.findViewById<ThemeIcon>(R.id.float_icon).setImageResId(R.drawable.icon_add)
         floatButton.setOnClickListener { onAddClick(this, it) }
     }
 
