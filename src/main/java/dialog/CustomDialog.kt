@@ -16,8 +16,8 @@ import com.caldazo.walkr.R
 open class CustomDialog(
     context: Context,
     layoutRes: Int,
-    showPositive: Boolean,
-    showNegative: Boolean
+    private val showPositive: Boolean,
+    private val showNegative: Boolean
 ) : Dialog(context) {
 
     interface DialogListener {
@@ -110,11 +110,10 @@ open class CustomDialog(
 
     fun setCancelText(textId: Int): CustomDialog = setNegativeButton(textId)
 
-    /** Shows or hides both buttons. */
+    /** Shows or hides the buttons that the dialog was built with. */
     fun setButtonsVisible(visible: Boolean): CustomDialog {
-        val visibility = if (visible) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.button_positive)?.visibility = visibility
-        findViewById<View>(R.id.button_negative)?.visibility = visibility
+        findViewById<View>(R.id.button_positive)?.visibility = if (visible && showPositive) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.button_negative)?.visibility = if (visible && showNegative) View.VISIBLE else View.GONE
         return this
     }
 

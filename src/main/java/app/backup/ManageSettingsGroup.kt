@@ -453,14 +453,14 @@ class ManageSettingsGroup : BaseCard() {
                 }
                 val input = dialogInput.toInt()
                 // Builds a digit-packed timestamp, not epoch millis. The date part is yyyyMMdd,
-                // shifted left by six decimal places. The time part is HHmmss times 100, so the
+                // shifted left by eight decimal places. The time part is HHmmss times 100, so the
                 // last two digits are always 00. For example, a time of 13:05:09 contributes
                 // 130509 * 100 = 13050900. The TimeUtil range helpers receive this encoded value.
                 val millis = ((
                         Calendar.getInstance()[Calendar.YEAR] * 10000 +
                         (Calendar.getInstance()[Calendar.MONTH] + 1) * 100 +
                         Calendar.getInstance()[Calendar.DATE]
-                                ) * 1000000L
+                                ) * 100000000L
                         ) + (((Calendar.getInstance()[Calendar.HOUR_OF_DAY] * 10000 +
                         Calendar.getInstance()[Calendar.MINUTE] * 100 +
                         Calendar.getInstance()[Calendar.SECOND]) * 100).toLong())

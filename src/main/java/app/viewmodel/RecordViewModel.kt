@@ -54,7 +54,7 @@ class RecordViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
     val recordChanges = MutableLiveData<Boolean>()
     val dataChanged = MutableLiveData<Boolean>()
     val countChanged = MutableLiveData<Int>()
-    val transferFlag = MutableLiveData<Any?>()
+    val transferFlag = MutableLiveData<Any?>(true)
     val monthBeginData = MutableLiveData<Int>()
 
     val monthData = TimeRangeData()

@@ -503,11 +503,14 @@ object WidgetUpdater : ThemeManager.ThemeListener {
         // The month title is the default, and it stays when the stored time value is not 0, 1 or
         // 2.
         var title = context.resources.getString(R.string.widget_today_title_month)
+        // The figures are the same period's, as the statistics feed stores them: key_day_*,
+        // key_month_*, key_yearly_*.
+        var period = "month"
         // 0 day, 1 month, 2 year
         when (sp.getInt("key_widget_config_today_time", 1)) {
-            0 -> title = context.resources.getString(R.string.widget_today_title_day)
+            0 -> { title = context.resources.getString(R.string.widget_today_title_day); period = "day" }
             1 -> title = context.resources.getString(R.string.widget_today_title_month)
-            2 -> title = context.resources.getString(R.string.widget_today_title_year)
+            2 -> { title = context.resources.getString(R.string.widget_today_title_year); period = "yearly" }
         }
 
         WidgetTextHelper.setText(
@@ -523,7 +526,7 @@ object WidgetUpdater : ThemeManager.ThemeListener {
         WidgetTextHelper.setText(
             2,
             context,
-            MoneyFormatter.formatCurrency(BigDecimal(sp.getLong("key_month_expense", 0))),
+            MoneyFormatter.formatCurrency(BigDecimal(sp.getLong("key_${period}_expense", 0))),
             context.resources.getDimensionPixelOffset(R.dimen.text_size_h1),
             remoteViews,
             R.id.expense)
@@ -541,7 +544,7 @@ object WidgetUpdater : ThemeManager.ThemeListener {
         WidgetTextHelper.setText(
             5,
             context,
-            MoneyFormatter.formatCurrency(BigDecimal(sp.getLong("key_month_income", 0))),
+            MoneyFormatter.formatCurrency(BigDecimal(sp.getLong("key_${period}_income", 0))),
             context.resources.getDimensionPixelOffset(R.dimen.text_size_large),
             remoteViews,
             R.id.income)
@@ -559,7 +562,7 @@ object WidgetUpdater : ThemeManager.ThemeListener {
             R.id.balance,
             ModifyFragment.createText(
                 context,
-                MoneyFormatter.formatCurrency(BigDecimal(sp.getLong("key_month_income", 0) - sp.getLong("key_month_expense", 0))),
+                MoneyFormatter.formatCurrency(BigDecimal(sp.getLong("key_${period}_income", 0) - sp.getLong("key_${period}_expense", 0))),
                 context.resources.getDimensionPixelOffset(R.dimen.text_size_large),
                 ColorUtils.getModeColor(5)))
 

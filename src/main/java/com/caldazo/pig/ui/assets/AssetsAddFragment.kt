@@ -112,7 +112,7 @@ class AssetsAddFragment : BaseFragment() {
         assetsList.forEach {
             val item = ListItem(1202)
             item.data = it
-            adapter.insertItem(adapter.itemCount, item)
+            adapter.insertItem(adapter.endPosition, item)
         }
         // Items are inserted one by one and the adapter is refreshed once at the end.
         adapter.notifyChanged()

@@ -36,17 +36,17 @@ class AssetsDetailPagerAdapter(fm: FragmentManager, private val assets: Assets) 
         return when (AssetsDetailTabs.values()[position]) {
             AssetsDetailTabs.BILL -> AssetsRecordFragment().apply {
                 val bundle = Bundle()
-                bundle.putSerializable("key_assets", assets)
+                bundle.putSerializable("key_assets", this@AssetsDetailPagerAdapter.assets)
                 arguments = bundle
             }
             AssetsDetailTabs.TRANSFER -> AssetsTrendFragment().apply {
                 val bundle = Bundle()
-                bundle.putSerializable("key_assets", assets)
+                bundle.putSerializable("key_assets", this@AssetsDetailPagerAdapter.assets)
                 arguments = bundle
             }
             AssetsDetailTabs.MODIFY -> AssetsSummaryFragment().apply {
                 val bundle = Bundle()
-                bundle.putSerializable("key_assets", assets)
+                bundle.putSerializable("key_assets", this@AssetsDetailPagerAdapter.assets)
                 arguments = bundle
             }
         }

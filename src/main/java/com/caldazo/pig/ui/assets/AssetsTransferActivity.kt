@@ -56,10 +56,10 @@ class AssetsTransferActivity : PigBaseActivity() {
         (findViewCached(R.id.asset_to_container) as ThemeRectRelativeLayout)
             .setOnClickListener(AssetsClickListener(this, 1))
         (findViewCached(R.id.keyboard) as KeyboardView).setConfirmListener(object : KeyboardView.OnInputListener {
-            override fun onConfirm(result: String) {
+            override fun onConfirm(result: String) {}
+            override fun onDelete(result: String) {
                 submitTransfer(result)
             }
-            override fun onDelete(result: String) {}
         })
         (findViewCached(R.id.record_date) as ThemeTextView).text = DateUtils.formatRelativeDay(recordDate!!)
         (findViewCached(R.id.record_date_container) as ThemeRectRelativeLayout).setOnClickListener(AssetsClickListener(this, 2))

@@ -85,6 +85,7 @@ class KeyboardView @JvmOverloads constructor(
         setSubView(findCachedView(R.id.func_sub))
         setDeleteView(findCachedView(R.id.func_delete))
         setConfirmView(findCachedView(R.id.func_confirm))
+        setState(state)
     }
 
     /**

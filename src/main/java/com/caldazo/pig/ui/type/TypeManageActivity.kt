@@ -48,6 +48,10 @@ class TypeManageActivity : PigBaseActivity() {
         ViewQuery(window.decorView)
             .findView<ThemeTabLayout>(R.id.top_tab)
             .setViewPager(findViewById<ViewPager>(R.id.view_pager))
+        // Opens on the tab of the kind it is given (key_type), expenses by default.
+        if (intent.getIntExtra("key_type", RecordType.TYPE_EXPENSES) == RecordType.TYPE_INCOME) {
+            findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        }
         ViewQuery(window.decorView).findView<ThemeTabToolbar>(R.id.toolbar).bindContent(
             null,
             ThemeTabToolbar.SimpleToolbarContent(resources.getString(R.string.type_category_title))

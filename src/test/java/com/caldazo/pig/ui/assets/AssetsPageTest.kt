@@ -47,6 +47,7 @@ class AssetsPageTest {
         db.execSQL("UPDATE Assets SET money = 0")
         db.execSQL("DELETE FROM AssetsModifyRecord")
         db.execSQL("DELETE FROM AssetsSummaryRecord")
+        db.execSQL("DELETE FROM AssetsTransferRecord")
     }
 
     @After
@@ -161,5 +162,44 @@ class AssetsPageTest {
             // Registered in the manifest, so the system can start it.
             assertNotNull(home.packageManager.resolveActivity(started, 0))
         }
+    }
+
+    @Test
+    fun transferScreensConfirmKeyMovesMoneyBetweenTwoAssets() {
+        openAssetsPage()
+        val (cash, card) = gridAssets()
+        home.findViewById<View>(R.id.assets_transfer).performClick()
+        val screen = Robolectric.buildActivity(AssetsTransferActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // Each side opens the asset picker; its n-th row picks the n-th asset.
+        for ((side, n) in listOf(R.id.asset_from_container to 0, R.id.asset_to_container to 1)) {
+            screen.findViewById<View>(side).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val rows = (org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.assets_container))
+            waitFor { rows.childCount == 2 }
+            rows.getChildAt(n).performClick()
+        }
+        for (key in listOf(R.id.num_5, R.id.num_0)) screen.findViewById<View>(key).performClick()
+        screen.findViewById<View>(R.id.func_confirm).performClick()
+
+        waitFor { count("SELECT COUNT(*) FROM AssetsTransferRecord WHERE assets_id_form = ? AND assets_id_to = ?", cash.id!!, card.id!!) == 1 }
+        waitFor { count("SELECT COUNT(*) FROM Assets WHERE id = ? AND money = -5000", cash.id!!) == 1 }
+        assertEquals(1, count("SELECT COUNT(*) FROM Assets WHERE id = ? AND money = 5000", card.id!!))
+    }
+
+    @Test
+    fun assetRowOpensItsDetailPages() {
+        openAssetsPage()
+        val root = home.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 1600)
+        val first = gridAssets()[0]
+        val row = page.recyclerView.findViewHolderForAdapterPosition(page.adapter.items.indexOfFirst { it.type == 1201 } + page.adapter.headerCount)!!
+        row.itemView.findViewById<View>(R.id.assets_container).performClick()
+        val detail = Robolectric.buildActivity(AssetsDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = detail.supportFragmentManager.fragments.filterIsInstance<AssetsBaseFragment>()
+        assertTrue(pages.isNotEmpty())
+        for (p in pages) assertEquals(first.id, p.assets.id)
     }
 }

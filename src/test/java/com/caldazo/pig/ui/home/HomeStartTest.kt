@@ -1,6 +1,23 @@
 package com.caldazo.pig.ui.home
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.widget.FrameLayout
+import android.widget.RemoteViews
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
+import app.util2.ColorUtils
+import com.caldazo.pig.ui.statistics.idle
+import com.caldazo.pig.ui.widget.WidgetToday
+import d1.MoneyFormatter
+import java.math.BigDecimal
+import util.ModifyFragment
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.util2.SpHelper
@@ -75,5 +92,35 @@ class HomeStartTest {
         StatsViewModel.loadData()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, count("Assets"))
+    }
+
+    /** Robolectric keeps no update by provider name: this keeps the last views sent for each. */
+    @Implements(AppWidgetManager::class)
+    class WidgetUpdates : ShadowAppWidgetManager() {
+        @Implementation
+        fun updateAppWidget(provider: ComponentName, views: RemoteViews) { sent[provider.className] = views }
+
+        companion object { val sent = HashMap<String, RemoteViews>() }
+    }
+
+    @Test
+    @Config(shadows = [WidgetUpdates::class])
+    fun placedTodayWidgetShowsTheFiguresOfItsStoredPeriod() {
+        val context = RuntimeEnvironment.getApplication()
+        idle(1000) // the statistics feed of the start has written its sums
+        SpHelper.putLong("key_day_expense", 1234)
+        SpHelper.putLong("key_month_expense", 98765)
+        SpHelper.putInt("key_widget_config_today_time", 0)
+        // As the launcher places it.
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, WidgetToday::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
+        idle(100)
+
+        val widget = WidgetUpdates.sent[WidgetToday::class.java.name]!!.apply(context, FrameLayout(context))
+        val shown = (widget.findViewById<ImageView>(R.id.expense).drawable as BitmapDrawable).bitmap
+        val text = { cents: Long -> ModifyFragment.createText(context, MoneyFormatter.formatCurrency(BigDecimal(cents)),
+            context.resources.getDimensionPixelOffset(R.dimen.text_size_h1), ColorUtils.getModeColor(2)) }
+        assertTrue(shown.sameAs(text(1234)))
+        assertFalse(shown.sameAs(text(98765)))
     }
 }

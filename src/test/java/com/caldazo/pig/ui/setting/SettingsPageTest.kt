@@ -1,11 +1,16 @@
 package com.caldazo.pig.ui.setting
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.backup.ExportSettingHolder
+import app.backup.ExportShareCallback
+import app.dialog.LoadingDialog
 import app.dialog.UpgradeDialog
 import app.model.StatsViewModel
 import app.util2.SpHelper
@@ -14,6 +19,7 @@ import card.FragmentHost
 import com.caldazo.pig.R
 import com.caldazo.pig.ui.home.HomeActivity
 import com.caldazo.pig.ui.home.HomePagerAdapter
+import com.caldazo.pig.ui.statistics.waitFor
 import com.caldazo.walkr.theme.ThemeTextView
 import input.InputDialog
 import org.junit.Assert.assertEquals
@@ -99,6 +105,9 @@ class SettingsPageTest {
             home.getString(R.string.setting_month_begin_content, "15" + home.getString(R.string.setting_month_begin_th))))
         val start = Calendar.getInstance().apply { time = FragmentHost(home).get(RecordViewModel::class.java).current().value!![0] }
         assertEquals(15, start[Calendar.DAY_OF_MONTH])
+        // The month that holds today, not one of another year or day.
+        val now = Calendar.getInstance()
+        assertTrue(!start.after(now) && now.timeInMillis - start.timeInMillis < 31L * 24 * 3600 * 1000)
 
         // A day past the 27th is not taken.
         monthRow.performClick()
@@ -116,5 +125,33 @@ class SettingsPageTest {
         ShadowToast.reset()
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun exportsSendHandsTheFileToTheChooserByContentUri() {
+        // The export itself is behind the .pro gate; its Send step runs as the finished export sets it.
+        val card = ExportSettingHolder().apply { attach(home.findViewById(android.R.id.content)) }
+        ExportShareCallback(card).onConfirm()
+        val chooser = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.caldazo.money.manager.bookkeeping.fileprovider/export/elephant_export_records.csv", uri.toString())
+    }
+
+    @Test
+    fun aFinishedWebDavRestoreShowsOnlyItsOwnButton() {
+        // Nothing listens on this port, so the restore finishes with its failure message.
+        for ((key, value) in listOf("web_dav_address" to "http://localhost:1/dav/", "web_dav_user_name" to "user", "web_dav_password" to "secret")) {
+            SpHelper.putString(key, value)
+        }
+        val list = settingsList()
+        val restoreRow = (0 until rows(group(list, 4)).childCount).map { rows(group(list, 4)).getChildAt(it) }
+            .single { it.findViewById<ThemeTextView>(R.id.item_title).text == home.getString(R.string.setting_restore_title) }
+        restoreRow.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.caldazo.walkr.R.id.button_positive).performClick()
+        val loading = ShadowDialog.getLatestDialog() as LoadingDialog
+        waitFor { loading.findViewById<View>(R.id.loading).visibility == View.GONE }
+        assertEquals(View.VISIBLE, loading.findViewById<View>(com.caldazo.walkr.R.id.button_positive).visibility)
+        assertEquals(View.GONE, loading.findViewById<View>(com.caldazo.walkr.R.id.button_negative).visibility)
     }
 }

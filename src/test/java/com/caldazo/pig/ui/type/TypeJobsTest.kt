@@ -5,6 +5,8 @@ import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.RecordType
+import com.caldazo.pig.ui.record.RecordAddActivity
+import com.caldazo.pig.ui.record.RecordTypeFragment
 import com.caldazo.pig.ui.statistics.*
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,5 +75,20 @@ class TypeJobsTest {
         } finally {
             exec("UPDATE RecordType SET state = 0 WHERE type = 1")
         }
+    }
+
+    @Test
+    fun incomePlusCellOfTheAddScreenOpensTheManagerOnIncome() {
+        val add = start(RecordAddActivity::class.java)
+        add.findViewById<ViewPager>(R.id.view_pager).currentItem = RecordType.TYPE_INCOME
+        val income = add.supportFragmentManager.fragments.filterIsInstance<RecordTypeFragment>()[RecordType.TYPE_INCOME]
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        waitFor {
+            add.window.decorView.apply { measure(size, size); layout(0, 0, 1000, 1000) }
+            income.view?.findViewById<View>(R.id.record_add_container) != null
+        }
+        income.requireView().findViewById<View>(R.id.record_add_container).performClick()
+        manager = start(TypeManageActivity::class.java, shadowOf(add).nextStartedActivity)
+        assertEquals(1, manager.findViewById<ViewPager>(R.id.view_pager).currentItem)
     }
 }
