@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /**
@@ -63,6 +64,14 @@ class AssetsPageTest {
         waitFor { gridAssets().size == 2 }
     }
 
+    /** Lays the home screen out at a phone's size, so the list binds its rows. */
+    private fun layOut() {
+        val root = home.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 1600)
+    }
+
     private fun gridAssets(): List<Assets> = page.adapter.items.filter { it.type == 1201 }.map { it.data as Assets }
 
     private fun <T : androidx.lifecycle.ViewModel> viewModel(cls: Class<T>): T = ViewModelProvider(home, home.store).get(cls)
@@ -86,10 +95,7 @@ class AssetsPageTest {
         assertEquals(0, page.adapter.items.count { it.type == 1204 })
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.banner_assets_mask).visibility)
 
-        val root = home.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 480, 1600)
+        layOut()
         val shown = texts(page.recyclerView)
         for (name in names) assertTrue("$name in $shown", shown.count { it == name } >= 2)
     }
@@ -174,7 +180,7 @@ class AssetsPageTest {
         for ((side, n) in listOf(R.id.asset_from_container to 0, R.id.asset_to_container to 1)) {
             screen.findViewById<View>(side).performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            val rows = (org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.assets_container))
+            val rows = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.assets_container)
             waitFor { rows.childCount == 2 }
             rows.getChildAt(n).performClick()
         }
@@ -189,10 +195,7 @@ class AssetsPageTest {
     @Test
     fun assetRowOpensItsDetailPages() {
         openAssetsPage()
-        val root = home.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 480, 1600)
+        layOut()
         val first = gridAssets()[0]
         val row = page.recyclerView.findViewHolderForAdapterPosition(page.adapter.items.indexOfFirst { it.type == 1201 } + page.adapter.headerCount)!!
         row.itemView.findViewById<View>(R.id.assets_container).performClick()

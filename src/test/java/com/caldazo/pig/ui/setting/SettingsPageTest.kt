@@ -144,8 +144,8 @@ class SettingsPageTest {
         for ((key, value) in listOf("web_dav_address" to "http://localhost:1/dav/", "web_dav_user_name" to "user", "web_dav_password" to "secret")) {
             SpHelper.putString(key, value)
         }
-        val list = settingsList()
-        val restoreRow = (0 until rows(group(list, 4)).childCount).map { rows(group(list, 4)).getChildAt(it) }
+        val webDavRows = rows(group(settingsList(), 4))
+        val restoreRow = (0 until webDavRows.childCount).map(webDavRows::getChildAt)
             .single { it.findViewById<ThemeTextView>(R.id.item_title).text == home.getString(R.string.setting_restore_title) }
         restoreRow.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.caldazo.walkr.R.id.button_positive).performClick()
