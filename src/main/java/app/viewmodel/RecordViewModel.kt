@@ -37,12 +37,15 @@ class RecordViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
 
     /**
      * A time range [start, end) shown by the statistics, set from TimeUtil. A new currency symbol
-     * sends the range again, so what shows amounts redraws them.
+     * sends the range again, and goes to [symbolData], so what shows amounts redraws them.
      */
     class TimeRangeData : MutableLiveData<List<Date>>() {
+        /** Starts with a value, so a card that observes it draws its amount at once. */
+        val symbolData = MutableLiveData<String?>(null)
         var currencySymbol: String? = null
             set(symbol) {
                 field = symbol
+                symbolData.value = symbol
                 value = value
             }
 
@@ -66,7 +69,8 @@ class RecordViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
 
     val recordData: LiveData<List<RecordBean>> by lazy { dataSource.getAllRecordBeans() }
 
-    fun getRecordLiveData(): LiveData<List<RecordBean>> = recordData
+    /** The currency symbol chosen in the settings; the asset cards redraw their balances on it. */
+    fun getRecordLiveData(): LiveData<String?> = current().symbolData
 
     fun recordsResult(): LiveData<List<RecordBean>> = recordData
 

@@ -90,10 +90,11 @@ class AssetsItemHolder : BaseCard() {
         }
 
         /**
-         * The value argument is unused; the text always comes from the bound asset's balance.
+         * The value argument is unused; the text always comes from the bound asset's balance. A
+         * deleted asset arrives as null and leaves the text as it was.
          */
-        fun bindMoneyText(money: ThemeTextView, assetsItemHolder: AssetsItemHolder, data: ListItem, value: Any?) {
-            money.text = MoneyFormatter.formatCurrency(assetsItemHolder.assets!!.money)
+        fun bindMoneyText(money: ThemeTextView, assetsItemHolder: AssetsItemHolder, data: ListItem, value: String?) {
+            money.text = MoneyFormatter.formatCurrency((assetsItemHolder.assets ?: return).money)
             if (data.position != null)
                 // Long amounts, nine characters or more, shrink from 14dp to 12dp to fit; size is
                 // only adjusted for items with a position.

@@ -60,7 +60,7 @@ class ModelObserver private constructor(val kind: Int, val source: Any, val targ
                 }
             }
 
-            1 -> AssetsItemHolder.bindMoneyText(source as ThemeTextView, target as AssetsItemHolder, extra as ListItem, value)
+            1 -> AssetsItemHolder.bindMoneyText(source as ThemeTextView, target as AssetsItemHolder, extra as ListItem, value as String?)
             2 -> {
                 val item = source as RecordHeaderBean
                 val dayIncomeMoney = target as ThemeTextView

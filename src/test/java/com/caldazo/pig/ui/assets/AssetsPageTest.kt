@@ -14,6 +14,7 @@ import com.caldazo.pig.database.AppDatabase
 import com.caldazo.pig.database.entity.Assets
 import com.caldazo.pig.ui.home.HomeActivity
 import com.caldazo.pig.ui.home.HomePagerAdapter
+import com.caldazo.pig.ui.record.RecordAddActivity
 import d1.MoneyFormatter
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
@@ -45,7 +47,8 @@ class AssetsPageTest {
     fun seeded() {
         waitFor { count("SELECT COUNT(*) FROM Assets") > 1 }
         val db = AppDatabase.getInstance().openHelper.writableDatabase
-        db.execSQL("UPDATE Assets SET money = 0")
+        db.execSQL("UPDATE Assets SET money = 0, state = 0")
+        db.execSQL("DELETE FROM Record")
         db.execSQL("DELETE FROM AssetsModifyRecord")
         db.execSQL("DELETE FROM AssetsSummaryRecord")
         db.execSQL("DELETE FROM AssetsTransferRecord")
@@ -56,12 +59,14 @@ class AssetsPageTest {
         RxJavaPlugins.reset()
     }
 
-    private fun openAssetsPage() {
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private fun openAssetsPage(): ActivityController<HomeActivity> {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
         home.findViewById<ViewPager>(R.id.view_pager).currentItem = HomePagerAdapter.HomeTabs.ASSETS.ordinal
         shadowOf(Looper.getMainLooper()).idle()
         page = home.supportFragmentManager.fragments.filterIsInstance<AssetsFragment>().single()
         waitFor { gridAssets().size == 2 }
+        return controller
     }
 
     /** Lays the home screen out at a phone's size, so the list binds its rows. */
@@ -71,6 +76,9 @@ class AssetsPageTest {
             View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 480, 1600)
     }
+
+    private fun assetRow(n: Int) =
+        page.recyclerView.findViewHolderForAdapterPosition(page.adapter.items.indexOfFirst { it.type == 1201 } + n + page.adapter.headerCount)!!
 
     private fun gridAssets(): List<Assets> = page.adapter.items.filter { it.type == 1201 }.map { it.data as Assets }
 
@@ -197,12 +205,38 @@ class AssetsPageTest {
         openAssetsPage()
         layOut()
         val first = gridAssets()[0]
-        val row = page.recyclerView.findViewHolderForAdapterPosition(page.adapter.items.indexOfFirst { it.type == 1201 } + page.adapter.headerCount)!!
-        row.itemView.findViewById<View>(R.id.assets_container).performClick()
+        assetRow(0).itemView.findViewById<View>(R.id.assets_container).performClick()
         val detail = Robolectric.buildActivity(AssetsDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val pages = detail.supportFragmentManager.fragments.filterIsInstance<AssetsBaseFragment>()
         assertTrue(pages.isNotEmpty())
         for (p in pages) assertEquals(first.id, p.assets.id)
+    }
+
+    @Test
+    fun accountDeletedOnItsDetailPageLeavesTheHomeScreenRunning() {
+        val homeController = openAssetsPage()
+        layOut()
+        val (cash, card) = gridAssets()
+        // As on a phone: the home screen pauses, the detail page comes up, the home screen stops.
+        assetRow(1).itemView.findViewById<View>(R.id.assets_container).performClick()
+        homeController.pause()
+        val detailController = Robolectric.buildActivity(AssetsDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        homeController.stop()
+        detailController.get().findViewById<View>(R.id.delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor { count("SELECT COUNT(*) FROM Assets WHERE id = ? AND state = 1", card.id!!) == 1 }
+        assertTrue(detailController.get().isFinishing)
+        detailController.pause()
+        homeController.restart().start().resume()
+        detailController.stop().destroy()
+        waitFor { gridAssets().map { it.id } == listOf(cash.id) }
+
+        // A new entry on the remaining account shows in its card's balance.
+        val add = Robolectric.buildActivity(RecordAddActivity::class.java).setup().get()
+        waitFor { add.viewModel.selectedAsset.value != null && add.viewModel.secondaryTypes.value != null }
+        for (key in listOf(R.id.num_1, R.id.num_2, R.id.func_confirm)) add.findViewById<View>(key).performClick()
+        waitFor { count("SELECT COUNT(*) FROM Assets WHERE id = ? AND money = -1200", cash.id!!) == 1 }
+        waitFor { layOut(); MoneyFormatter.formatCurrency(BigDecimal(-1200)) in texts(assetRow(0).itemView) }
     }
 }
