@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
@@ -14,6 +15,7 @@ import android.os.Looper
 import android.widget.ImageView
 import app.util2.ColorUtils
 import com.caldazo.pig.ui.statistics.idle
+import com.caldazo.pig.ui.widget.WidgetPie
 import com.caldazo.pig.ui.widget.WidgetToday
 import d1.MoneyFormatter
 import java.math.BigDecimal
@@ -122,5 +124,36 @@ class HomeStartTest {
             context.resources.getDimensionPixelOffset(R.dimen.text_size_h1), ColorUtils.getModeColor(2)) }
         assertTrue(shown.sameAs(text(1234)))
         assertFalse(shown.sameAs(text(98765)))
+    }
+
+    @Test
+    @Config(shadows = [WidgetUpdates::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pieWidgetShowsEveryPictureWholeAtItsOwnSize() {
+        val context = RuntimeEnvironment.getApplication()
+        idle(1000) // the statistics feed of the start has written its lists
+        SpHelper.putString("key_pie_month_expense_name", "Coffee*Meals")
+        SpHelper.putString("key_pie_month_expense_value", "30*12")
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, WidgetPie::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
+        idle(100)
+
+        // The cell that widget_pie_info asks for: 250dp by two cells (146dp), at mdpi.
+        val widget = WidgetUpdates.sent[WidgetPie::class.java.name]!!.apply(context, FrameLayout(context))
+        widget.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(146, View.MeasureSpec.EXACTLY))
+        widget.layout(0, 0, 250, 146)
+        val pictures = listOf(R.id.title, R.id.amount, R.id.pie) +
+            (1..5).flatMap { n -> listOf("hint_color_", "hint_name_", "hint_percent_").map { context.resources.getIdentifier("$it$n", "id", context.packageName) } }
+        for (id in pictures) {
+            val view = widget.findViewById<ImageView>(id)
+            val chain = generateSequence(view as View) { it.parent as? View }.takeWhile { it !== widget }
+            val (x, y) = chain.sumOf { it.left } to chain.sumOf { it.top }
+            val picture = view.drawable
+            // The pie's picture is drawn larger and scaled to fit; the others are shown as drawn.
+            val whole = id == R.id.pie ||
+                view.width >= picture.intrinsicWidth && view.height >= picture.intrinsicHeight
+            assertTrue("${context.resources.getResourceEntryName(id)} at $x,$y ${view.width}x${view.height} of ${picture.intrinsicWidth}x${picture.intrinsicHeight}",
+                whole && x >= 0 && y >= 0 && x + view.width <= 250 && y + view.height <= 146)
+        }
     }
 }
