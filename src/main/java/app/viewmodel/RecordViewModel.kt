@@ -42,9 +42,9 @@ class RecordViewModel(dataSource: LedgerDao) : DataViewModel(dataSource) {
     class TimeRangeData : MutableLiveData<List<Date>>() {
         /** Starts with a value, so a card that observes it draws its amount at once. */
         val symbolData = MutableLiveData<String?>(null)
-        var currencySymbol: String? = null
+        var currencySymbol: String?
+            get() = symbolData.value
             set(symbol) {
-                field = symbol
                 symbolData.value = symbol
                 value = value
             }

@@ -1,6 +1,7 @@
 package com.caldazo.pig.ui.home
 
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Intent
 import android.widget.FrameLayout
@@ -105,6 +106,15 @@ class HomeStartTest {
         companion object { val sent = HashMap<String, RemoteViews>() }
     }
 
+    /** Places a widget of [provider] as the launcher does and shows the views it was sent. */
+    private fun place(provider: Class<out AppWidgetProvider>): View {
+        val context = RuntimeEnvironment.getApplication()
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
+        idle(100)
+        return WidgetUpdates.sent[provider.name]!!.apply(context, FrameLayout(context))
+    }
+
     @Test
     @Config(shadows = [WidgetUpdates::class])
     fun placedTodayWidgetShowsTheFiguresOfItsStoredPeriod() {
@@ -113,12 +123,7 @@ class HomeStartTest {
         SpHelper.putLong("key_day_expense", 1234)
         SpHelper.putLong("key_month_expense", 98765)
         SpHelper.putInt("key_widget_config_today_time", 0)
-        // As the launcher places it.
-        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, WidgetToday::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
-        idle(100)
-
-        val widget = WidgetUpdates.sent[WidgetToday::class.java.name]!!.apply(context, FrameLayout(context))
+        val widget = place(WidgetToday::class.java)
         val shown = (widget.findViewById<ImageView>(R.id.expense).drawable as BitmapDrawable).bitmap
         val text = { cents: Long -> ModifyFragment.createText(context, MoneyFormatter.formatCurrency(BigDecimal(cents)),
             context.resources.getDimensionPixelOffset(R.dimen.text_size_h1), ColorUtils.getModeColor(2)) }
@@ -134,12 +139,8 @@ class HomeStartTest {
         idle(1000) // the statistics feed of the start has written its lists
         SpHelper.putString("key_pie_month_expense_name", "Coffee*Meals")
         SpHelper.putString("key_pie_month_expense_value", "30*12")
-        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, WidgetPie::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
-        idle(100)
-
         // The cell that widget_pie_info asks for: 250dp by two cells (146dp), at mdpi.
-        val widget = WidgetUpdates.sent[WidgetPie::class.java.name]!!.apply(context, FrameLayout(context))
+        val widget = place(WidgetPie::class.java)
         widget.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(146, View.MeasureSpec.EXACTLY))
         widget.layout(0, 0, 250, 146)
         val pictures = listOf(R.id.title, R.id.amount, R.id.pie) +
