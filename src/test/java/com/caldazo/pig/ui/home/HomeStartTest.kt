@@ -30,6 +30,7 @@ import com.caldazo.pig.R
 import com.caldazo.pig.ui.statistics.waitFor
 import com.caldazo.pig.database.AppDatabase
 import com.caldazo.walkr.theme.ThemeTabLayout
+import io.reactivex.Completable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -82,8 +83,9 @@ class HomeStartTest {
 
     @Test
     fun firstStartSeedsDefaultsAndASecondStartDoesNot() {
-        // PigApp.onCreate has already run loadData on this run's empty preferences.
-        waitFor { count("Assets") > 0 && count("RecordType") > 0 }
+        // PigApp.onCreate has already run loadData on this run's empty preferences. The two default
+        // accounts go in one insert at a time, the types in one transaction.
+        waitFor { count("Assets") == 2 && count("RecordType") > 0 }
         assertFalse(SpHelper.getBoolean("need_init_database", true))
 
         // With the defaults removed, a second start must not put them back.
@@ -91,8 +93,10 @@ class HomeStartTest {
         db.execSQL("PRAGMA foreign_keys = OFF")
         db.execSQL("DELETE FROM Assets")
         db.execSQL("PRAGMA foreign_keys = ON")
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // One io thread, so that a task queued after loadData's ends after any seeding it started.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
         StatsViewModel.loadData()
+        Completable.complete().subscribeOn(Schedulers.io()).blockingAwait()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, count("Assets"))
     }
