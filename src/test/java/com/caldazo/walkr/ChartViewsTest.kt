@@ -12,6 +12,7 @@ import chart.PieItem
 import com.caldazo.walkr.math.MathHistView
 import com.caldazo.walkr.math.MathPieChartView
 import com.caldazo.walkr.math.MathPieHintView
+import com.caldazo.pig.ui.statistics.layOut
 import com.caldazo.walkr.theme.ThemeTextView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,12 +37,6 @@ class ChartViewsTest {
     @Before
     fun setUp() {
         context = startTheme()
-    }
-
-    private fun layOut(view: View, width: Int, height: Int) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, width, height)
     }
 
     @Test

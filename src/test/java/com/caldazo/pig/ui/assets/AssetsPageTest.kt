@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.assets.state.AssetsPageViewModel
 import app.util2.SpHelper
 import com.caldazo.pig.R
+import com.caldazo.pig.ui.statistics.layOut
 import com.caldazo.pig.ui.statistics.waitFor
 import com.caldazo.pig.database.AppDatabase
 import com.caldazo.pig.database.entity.Assets
@@ -70,12 +71,7 @@ class AssetsPageTest {
     }
 
     /** Lays the home screen out at a phone's size, so the list binds its rows. */
-    private fun layOut() {
-        val root = home.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 480, 1600)
-    }
+    private fun layOut() = layOut(home.window.decorView, 480, 1600)
 
     private fun assetRow(n: Int) =
         page.recyclerView.findViewHolderForAdapterPosition(page.adapter.items.indexOfFirst { it.type == 1201 } + n + page.adapter.headerCount)!!

@@ -27,6 +27,7 @@ import app.util2.SpHelper
 import app.viewmodel.StatsViewModel
 import com.caldazo.pig.PigApp
 import com.caldazo.pig.R
+import com.caldazo.pig.ui.statistics.layOut
 import com.caldazo.pig.ui.statistics.waitFor
 import com.caldazo.pig.database.AppDatabase
 import com.caldazo.walkr.theme.ThemeTabLayout
@@ -145,8 +146,7 @@ class HomeStartTest {
         SpHelper.putString("key_pie_month_expense_value", "30*12")
         // The cell that widget_pie_info asks for: 250dp by two cells (146dp), at mdpi.
         val widget = place(WidgetPie::class.java)
-        widget.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(146, View.MeasureSpec.EXACTLY))
-        widget.layout(0, 0, 250, 146)
+        layOut(widget, 250, 146)
         val pictures = listOf(R.id.title, R.id.amount, R.id.pie) +
             (1..5).flatMap { n -> listOf("hint_color_", "hint_name_", "hint_percent_").map { context.resources.getIdentifier("$it$n", "id", context.packageName) } }
         for (id in pictures) {

@@ -67,6 +67,13 @@ fun add(kind: Int, typeId: Int, fen: Long, remark: String, time: Date = Date()) 
     LedgerRepositoryImpl(AppDatabase.getInstance()).updateRecordById(kind, record).subscribeOn(Schedulers.io()).blockingAwait()
 }
 
+/** Measures [view] at exactly [width] x [height] pixels and lays it out at the origin. */
+fun layOut(view: View, width: Int, height: Int) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, width, height)
+}
+
 fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
     if (v.visibility != View.VISIBLE) return out
     if (v is TextView) out.add(v.text.toString())

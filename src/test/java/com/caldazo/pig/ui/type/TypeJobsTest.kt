@@ -82,9 +82,8 @@ class TypeJobsTest {
         val add = start(RecordAddActivity::class.java)
         add.findViewById<ViewPager>(R.id.view_pager).currentItem = RecordType.TYPE_INCOME
         val income = add.supportFragmentManager.fragments.filterIsInstance<RecordTypeFragment>()[RecordType.TYPE_INCOME]
-        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
         waitFor {
-            add.window.decorView.apply { measure(size, size); layout(0, 0, 1000, 1000) }
+            layOut(add.window.decorView, 1000, 1000)
             income.view?.findViewById<View>(R.id.record_add_container) != null
         }
         income.requireView().findViewById<View>(R.id.record_add_container).performClick()
