@@ -118,8 +118,14 @@ abstract class BaseListFragment : BaseFragment() {
     private fun initAnimators(): Boolean {
         // Returns false with no animated view, making show and hide no-ops.
         val animatedView = getAnimatedView() ?: return false
-        // Built once on first use for the view returned then.
-        if (fadeInAnimator == null) {
+        // Built on first use and rebuilt when getAnimatedView returns a different view.
+        if (fadeInAnimator == null || fadeInAnimator!!.target !== animatedView) {
+            fadeOutAnimator?.removeAllListeners()
+            fadeInAnimator?.removeAllListeners()
+            fadeOutAnimator?.cancel()
+            fadeInAnimator?.cancel()
+            animationState = true
+            targetVisible = true
             fadeOutAnimator = ObjectAnimator.ofFloat(animatedView, "alpha", 1f, 0f)
             fadeInAnimator = ObjectAnimator.ofFloat(animatedView, "alpha", 0f, 1f)
             fadeOutAnimator!!.duration = 300
