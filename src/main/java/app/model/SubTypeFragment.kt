@@ -59,10 +59,9 @@ class SubTypeFragment : BaseFragment() {
             .observe(this, Observer { onRecordsChanged(this, it) })
         viewModel.queryReimbursesByDate(fromDate, toDate, typeSumMoneyBean.typeId)
             .observe(this, Observer { onReimbursesChanged(this, it) })
-        // This query ties its owner to the fragment but observes on the hosting context, so that
-        // context must be a LifecycleOwner.
+        // This query ties its owner to the fragment and is observed on the fragment's view lifecycle.
         viewModel.querySubTypeSumsByDate(fromDate, toDate, typeSumMoneyBean.typeId, this)
-            .observe(context as LifecycleOwner, Observer { onTypeSumsChanged(this, it) })
+            .observe(viewLifecycleOwner, Observer { onTypeSumsChanged(this, it) })
     }
 
     // Replaces the previously added record items with a fresh merge of records and reimburses
