@@ -51,7 +51,7 @@ class TypeStatsFragment : BaseFragment() {
     }
 
     override fun observeData() {
-        viewModel.loadTypeSums(fromDate, toDate, recordType, context as LifecycleOwner).observe(context as LifecycleOwner, ResultObserver(this))
+        viewModel.loadTypeSums(fromDate, toDate, recordType, context as LifecycleOwner).observe(viewLifecycleOwner, ResultObserver(this))
     }
 
     fun updateTypeList(list: List<TypeSumMoneyBean>) {
