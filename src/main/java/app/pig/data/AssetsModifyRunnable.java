@@ -7,7 +7,7 @@ import rx.functions.Action;
 /**
  * kind == 0 -> insertAssetsModifyRecord, else deleteAssetsModifyRecord.
  */
-public final class AssetsModifyRunnable implements Action {
+public final class AssetsModifyRunnable implements Action, Runnable {
 
     public final int kind;
     public final AssetsStore owner;

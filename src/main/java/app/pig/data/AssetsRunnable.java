@@ -8,7 +8,7 @@ import rx.functions.Action;
  * kind == 0 -> saveAssetsNow, == 1 -> restoreAssets, else updateAssets.
  * restoreAssets takes (assets, owner), the others take (owner, assets).
  */
-public final class AssetsRunnable implements Action {
+public final class AssetsRunnable implements Action, Runnable {
 
     public final int kind;
     public final Assets assets;

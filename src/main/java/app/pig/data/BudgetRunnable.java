@@ -7,7 +7,7 @@ import rx.functions.Action;
 /**
  * kind == 0 -> saveBudgetNow, == 1 -> deleteBudget, else insertBudgetNow.
  */
-public final class BudgetRunnable implements Action {
+public final class BudgetRunnable implements Action, Runnable {
 
     public final int kind;
     public final AssetsStore owner;

@@ -7,7 +7,7 @@ import rx.functions.Action;
 /**
  * kind == 0 -> rankRecordTypes, else rankAssets.
  */
-public final class ListRunnable implements Action {
+public final class ListRunnable implements Action, Runnable {
 
     public final int kind;
     /**

@@ -7,7 +7,7 @@ import rx.functions.Action;
 /**
  * kind == 0 -> restoreRecordType, else deleteRecordType.
  */
-public final class RecordTypeRunnable implements Action {
+public final class RecordTypeRunnable implements Action, Runnable {
 
     public final int kind;
     public final RecordType recordType;

@@ -7,7 +7,7 @@ import rx.functions.Action;
 /**
  * kind == 0 -> cancelReimburse, else applyReimburseRemoval.
  */
-public final class ReimburseRunnable implements Action {
+public final class ReimburseRunnable implements Action, Runnable {
 
     public final int kind;
     public final AssetsStore owner;
