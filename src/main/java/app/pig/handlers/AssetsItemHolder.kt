@@ -30,6 +30,7 @@ class AssetsItemHolder : BaseCard() {
     private var assets: Assets? = null
     private var summaryRecords: List<AssetsSummaryRecord>? = null
     private var summaryData: LiveData<List<AssetsSummaryRecord>>? = null
+    private var assetsData: LiveData<*>? = null
     override fun bind(data: ListItem) {
         val containerMargin = itemView.findViewById<ThemeRectRelativeLayout>(R.id.assets_container)
         val icon = itemView.findViewById<ThemeIcon>(R.id.assets_icon)
@@ -66,8 +67,10 @@ class AssetsItemHolder : BaseCard() {
         pContext.getViewModel(AssetsViewModel::class.java).summaryStyle
                 .observe(pContext.lifecycleOwner(), DataObserver(this, 0))
         // Requires a saved asset: a null id throws here.
-        pContext.getViewModel(AssetsViewModel::class.java).getAssetsById(assets!!.id!!)
-                .observe(pContext.lifecycleOwner(), DataObserver(this, 1))
+        assetsData?.removeObservers(pContext.lifecycleOwner())
+        val assetsLive = pContext.getViewModel(AssetsViewModel::class.java).getAssetsById(assets!!.id!!)
+        assetsLive.observe(pContext.lifecycleOwner(), DataObserver(this, 1))
+        assetsData = assetsLive
     }
 
     companion object {
