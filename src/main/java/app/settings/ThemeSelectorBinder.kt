@@ -25,6 +25,7 @@ class ThemeSelectorBinder : BaseCard() {
     private lateinit var yellowCircle: CircleCheckView
     private lateinit var cyanCircle: CircleCheckView
     private val themeClickListener = View.OnClickListener { onThemeClick(it) }
+    private var themeRow: View? = null
 
     /**
      * When isVip is true, the click only posts need_upgrade and changes nothing else.
@@ -92,8 +93,8 @@ class ThemeSelectorBinder : BaseCard() {
         // data must be a non-null Boolean or this cast throws.
         isVip = model.data as Boolean
 
-        // A fresh row is inflated and added on every bind, so the circle fields always point at
-        // the latest row.
+        // A fresh row is inflated on every bind and replaces the previous one, so the circle fields
+        // always point at the latest row.
         val themeItem = ViewUtils.inflate(host.context, R.layout.setting_item_theme)
         if (isVip) {
             themeItem.findViewById<View>(R.id.vip_tip).visibility = View.VISIBLE
@@ -116,6 +117,8 @@ class ThemeSelectorBinder : BaseCard() {
         // Shows the theme current at bind time.
         selectTheme(ThemeManager.getInstance().theme)
 
+        themeRow?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        themeRow = themeItem
         (container as ViewGroup).addView(themeItem)
     }
 }
