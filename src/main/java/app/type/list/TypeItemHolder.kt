@@ -11,6 +11,7 @@ import model.ListItem
 import card.BaseCard
 
 class TypeItemHolder : BaseCard() {
+    private var removeBoundObserver: (() -> Unit)? = null
     override fun bind(model: ListItem) {
         val icon = itemView.findViewById<ThemeIcon>(R.id.type_icon)
         val containerView = itemView.findViewById<ThemeRectRelativeLayout>(R.id.type_icon_container)
@@ -22,8 +23,11 @@ class TypeItemHolder : BaseCard() {
             // observer callback already reflects it.
             viewModel.items.value = item
         }
-        // Each bind adds another observer for this item's icon and container.
-        viewModel.items.observe(host.lifecycleOwner(), ModelObserver(item, icon, containerView))
+        // Each bind replaces the previous observer with one for this item's icon and container.
+        removeBoundObserver?.invoke()
+        val observer = ModelObserver(item, icon, containerView)
+        viewModel.items.observe(host.lifecycleOwner(), observer)
+        removeBoundObserver = { viewModel.items.removeObserver(observer) }
         icon.setImageResId(icon.context.resources.getIdentifier(item.imgName, "drawable", icon.context.packageName))
         containerView.setOnClickListener(AssetsClickHandler(viewModel, item))
     }
