@@ -28,8 +28,12 @@ class RecordTypeViewHolder : BaseCard() {
     private lateinit var iconContainer: ThemeRectRelativeLayout
     private lateinit var subtypeContainer: ThemeIcon
     private lateinit var subtypeIcon: ThemeIcon
+    private val observerRemovers = mutableListOf<() -> Unit>()
 
     override fun bind(listItem: ListItem) {
+        // Detach observers left from the record type this card showed before.
+        observerRemovers.forEach { it() }
+        observerRemovers.clear()
         typeIcon = itemView.findViewById(R.id.type_icon)
         typeName = itemView.findViewById(R.id.type_name)
         typeContainer =
@@ -58,16 +62,22 @@ class RecordTypeViewHolder : BaseCard() {
         typeContainer.setOnClickListener(AssetsClickHandler(recordType, recordViewModel))
 
         // 设置 主分类 对应的 子分类
-        recordViewModel.getTypesByParent(recordType.id)
-            .observe(host.lifecycleOwner(), DatePickerListener(this, recordType, 0))
+        val subtypesData = recordViewModel.getTypesByParent(recordType.id)
+        val subtypesObserver = DatePickerListener(this, recordType, 0)
+        subtypesData.observe(host.lifecycleOwner(), subtypesObserver)
+        observerRemovers.add { subtypesData.removeObserver(subtypesObserver) }
 
         // 按记录类型观察选中的分类
         if (recordType.type == RecordType.TYPE_INCOME) {
-            recordViewModel.primaryTypes
-                .observe(host.lifecycleOwner(), DatePickerListener(this, recordType, 1))
+            val primaryData = recordViewModel.primaryTypes
+            val primaryObserver = DatePickerListener(this, recordType, 1)
+            primaryData.observe(host.lifecycleOwner(), primaryObserver)
+            observerRemovers.add { primaryData.removeObserver(primaryObserver) }
         } else {
-            recordViewModel.secondaryTypes
-                .observe(host.lifecycleOwner(), DatePickerListener(this, recordType, 2));
+            val secondaryData = recordViewModel.secondaryTypes
+            val secondaryObserver = DatePickerListener(this, recordType, 2)
+            secondaryData.observe(host.lifecycleOwner(), secondaryObserver)
+            observerRemovers.add { secondaryData.removeObserver(secondaryObserver) }
         }
     }
 
