@@ -32,6 +32,7 @@ class ReimburseItemHolder : BaseCard() {
     lateinit var reimburseBean: ReimburseBean
     var deleteDialog: CustomDialog? = null
     var detailDialog: CustomDialog? = null
+    private var removeTitleObserver: (() -> Unit)? = null
 
     /**
      * Toggles reimbursement: an unreimbursed record asks for an amount, anything else offers to
@@ -203,8 +204,13 @@ class ReimburseItemHolder : BaseCard() {
         }
         // Child types load their parent asynchronously and ListObserver fills the title; top-level
         // types use their own name at once.
+        removeTitleObserver?.invoke()
+        removeTitleObserver = null
         if (recordType.parentId != RecordType.NO_PARENT_ID) {
-            host.get(RecordRepository::class.java).getRecordTypes(recordType.parentId).observe(host.lifecycleOwner(), TitleObserver(textView, recordType, 1))
+            val parentTypes = host.get(RecordRepository::class.java).getRecordTypes(recordType.parentId)
+            val titleObserver = TitleObserver(textView, recordType, 1)
+            parentTypes.observe(host.lifecycleOwner(), titleObserver)
+            removeTitleObserver = { parentTypes.removeObserver(titleObserver) }
         } else {
             textView.text = recordType.name
         }
