@@ -102,9 +102,8 @@ object DateUtils {
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
-        // The millisecond is 1, not 0, so the result lies one millisecond after midnight and is
-        // not equal to today().
-        calendar[Calendar.MILLISECOND] = 1
+        // The millisecond is 0, so the result is exactly midnight of the given day.
+        calendar[Calendar.MILLISECOND] = 0
         return Date(calendar.timeInMillis)
     }
 
