@@ -151,11 +151,11 @@ object StatsViewModel : LifecycleOwner {
      * would keep writing stale month figures over the new ones.
      */
     fun reloadMonthData() {
-        monthSums?.removeObservers(this)
+        monthSums?.removeObserver(SummaryObserver.MONTHLY)
         monthSums = dataSource.getCategoryStatistics(this)
         monthSums!!.observeForever(SummaryObserver.MONTHLY)
 
-        monthExpensePie?.removeObservers(this)
+        monthExpensePie?.removeObserver(ListObserver.MONTH_EXPENSE_PIE)
         // The month range runs from the configured month-begin day of this month to the same day
         // of next month.
         monthExpensePie = dataSource.getTypeSumMoneyByKind(
@@ -163,13 +163,13 @@ object StatsViewModel : LifecycleOwner {
         )
         monthExpensePie!!.observeForever(ListObserver.MONTH_EXPENSE_PIE)
 
-        monthIncomePie?.removeObservers(this)
+        monthIncomePie?.removeObserver(TypeSumObserver.MONTH_INCOME_PIE)
         monthIncomePie = dataSource.getTypeSumMoneyByKind(
             DateUtils.dayOfThisMonth(getMonthBegin()), DateUtils.dayOfNextMonth(getMonthBegin()), RecordType.TYPE_INCOME, this
         )
         monthIncomePie!!.observeForever(TypeSumObserver.MONTH_INCOME_PIE)
 
-        budgets?.removeObservers(this)
+        budgets?.removeObserver(SummaryObserver.BUDGET)
         budgets = dataSource.getAllBudgets()
         budgets!!.observeForever(SummaryObserver.BUDGET)
     }
