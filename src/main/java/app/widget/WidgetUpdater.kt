@@ -307,8 +307,9 @@ object WidgetUpdater : ThemeManager.ThemeListener {
             }
             items.forEach {
                 // Each item's share of the total, to 4 decimals rounded half up; 1 of 3 gives
-                // 0.3333. A total of exactly zero would make divide throw ArithmeticException.
-                it.percent = it.amount.divide(totalValue, 4, RoundingMode.HALF_UP)
+                // 0.3333. A total of exactly zero gives every item a share of zero.
+                it.percent = if (totalValue.signum() == 0) BigDecimal.ZERO
+                else it.amount.divide(totalValue, 4, RoundingMode.HALF_UP)
             }
         }
         // Pad to the five legend slots.
