@@ -85,7 +85,8 @@ class AssetsEditActivity : PigBaseActivity() {
                         BigDecimal.ZERO
                     }
                 } catch (t: Exception) {
-                    BigDecimal.ZERO
+                    AnimationHelper.shake(money)
+                    return
                 }
                 item.money = bigItem
                 val assetsViewModel = ViewModelProviders.of(activity, activity.store).get(AssetsViewModel::class.java)
