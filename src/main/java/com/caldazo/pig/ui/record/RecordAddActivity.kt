@@ -248,6 +248,7 @@ class RecordAddActivity : PigBaseActivity() {
                         val time = selectedDate
                         val remark = (getCachedView(R.id.remark_content) as ThemeTextView).text.toString().trim { it <= ' ' }
                         val transferRecord = AssetsTransferRecord(fromAssetsId, toAssetsId, money, time, remark)
+                        pendingCount++
                         viewModel.addTransfer(viewModel.fromAssets.value!!, viewModel.toAsset.value!!, transferRecord).observe(this, RecordAssetObserver(this, 5))
                     } else {
                         viewModel.assetsLoaded.setValue(true)
@@ -449,6 +450,7 @@ class RecordAddActivity : PigBaseActivity() {
     fun onRecordSaved(saved: Boolean) = onSaveReported()
 
     fun onTransferResult(saved: Boolean) {
+        pendingCount--
         if (saved) {
             finishIfDone()
         } else {

@@ -152,6 +152,13 @@ class RecordJobsTest {
         waitFor { long("SELECT COUNT(*) FROM AssetsTransferRecord") == 1L }
         assertEquals(fromBefore - 900, money(from))
         assertEquals(toBefore + 900, money(to))
+
+        // A second tap while the first transfer is being written writes nothing more.
+        add.press(R.id.num_5, R.id.func_confirm, R.id.func_confirm)
+        waitFor { add.isFinishing }
+        com.caldazo.pig.ui.statistics.waitFor(500, fail = false) { long("SELECT COUNT(*) FROM AssetsTransferRecord") > 2L }
+        assertEquals(2L, long("SELECT COUNT(*) FROM AssetsTransferRecord"))
+        assertEquals(fromBefore - 1400, money(from))
     }
 
     @Test
