@@ -55,6 +55,7 @@ public class MathCurveView extends View implements ThemeManager.ThemeListener {
     private boolean showSecondary = true;
     private float shadowAlpha = 0.4f;
     private boolean maxPointFixed = false;
+    private BigDecimal fixedMaxValue = BigDecimal.ZERO;
     private boolean showZero = false;
     private int axisOffset = 0;
 
@@ -157,6 +158,8 @@ public class MathCurveView extends View implements ThemeManager.ThemeListener {
             maxValue = BigDecimal.ZERO;
             primaryMaxAbs = BigDecimal.ZERO;
             secondaryMaxAbs = BigDecimal.ZERO;
+        } else {
+            maxValue = fixedMaxValue;
         }
         minValue = new BigDecimal(Integer.MAX_VALUE);
         if (showPrimary) {
@@ -338,6 +341,7 @@ public class MathCurveView extends View implements ThemeManager.ThemeListener {
      */
     public void setMaxPoint(BigDecimal max) {
         maxPointFixed = true;
+        fixedMaxValue = max;
         maxValue = max;
         primaryMaxAbs = max;
         secondaryMaxAbs = max;
