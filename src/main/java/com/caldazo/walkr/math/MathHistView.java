@@ -217,6 +217,9 @@ public class MathHistView extends FrameLayout {
      */
     public void setMaxPoint(BigDecimal maxPoint) {
         this.maxPoint = maxPoint;
+        this.laidOut = false;
+        layoutBars();
+        invalidate();
     }
 
     public void setShowAxis(boolean showAxis) {
