@@ -38,7 +38,7 @@ public class MathMeterView extends View implements ThemeManager.ThemeListener {
         ThemeManager.getInstance().addListener(this);
         // Paint
         int textColor = ThemeManager.getInstance().getThemeColor();
-        int strokeWidth = 0 - app.util2.ViewUtils.dpToPx(1.0F, getContext()) * 2;
+        int strokeWidth = app.util2.ViewUtils.dpToPx(1.0F, getContext()) * 2;
         // The fields are still null here, so each paint is created once. The block then only sets
         // color, width and style.
         if (progressPaint == null)
