@@ -61,7 +61,7 @@ public class MathProgressView extends View implements ThemeManager.ThemeListener
         paintBase = new Paint(Paint.ANTI_ALIAS_FLAG);
         paintWhite = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        paintBase.setColor(ThemeManager.getInstance().getThemePrimaryColor());
+        paintBar.setColor(ThemeManager.getInstance().getThemePrimaryColor());
         // Mode 1 puts the dark color on the base and the light one inside; any other mode swaps
         // them.
         if (colorMode == 1) {
