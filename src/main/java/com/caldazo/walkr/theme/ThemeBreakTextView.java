@@ -56,19 +56,20 @@ public class ThemeBreakTextView extends ThemeTextView {
                     sb.append(para);
                 } else {
                     float temp = 0;
+                    int lineStart = 0;
                     // On overflow the index steps back so the character that did not fit starts
                     // the next line; the loop increment then lands on it.
                     for (int i = 0; i != para.length(); ++i) {
                         char ch = para.charAt(i);
                         float charWidth = textPaint.measureText(String.valueOf(ch));
                         temp += charWidth;
-                        if (temp <= viewWidth) {
+                        if (temp <= viewWidth || i == lineStart) {
                             sb.append(ch);
                         } else {
                             // When the two characters before the overflow both fall in 'A'..'z',
                             // the last one moves to the next line and a hyphen closes this one, so
                             // i steps back two.
-                            if (i - 2 >= 0) {
+                            if (i - 2 >= lineStart) {
                                 if (para.charAt(i - 1) >= 'A' && para.charAt(i - 1) <= 'z'
                                         && para.charAt(i - 2) >= 'A' && para.charAt(i - 2) <= 'z') {
                                     sb.deleteCharAt(sb.length() - 1);
@@ -83,6 +84,7 @@ public class ThemeBreakTextView extends ThemeTextView {
                                 i -= 1;
                             }
                             temp = 0;
+                            lineStart = i + 1;
                         }
                     }
                 }
@@ -98,7 +100,8 @@ public class ThemeBreakTextView extends ThemeTextView {
             if (text instanceof Spanned) {
                 // Spans are copied by their original offsets, so inserted breaks and hyphens can
                 // shift them off the characters they covered.
-                TextUtils.copySpansFrom((Spanned) text, 0, text.length(),
+                TextUtils.copySpansFrom((Spanned) text, 0,
+                        Math.min(text.length(), spannableString.length()),
                         null, spannableString, 0);
             }
             // An empty result keeps the current text unchanged.
