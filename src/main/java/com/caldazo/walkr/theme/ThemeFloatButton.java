@@ -222,6 +222,7 @@ public class ThemeFloatButton extends AppCompatImageButton implements ThemeChang
         // The background is only rebuilt when a different drawable instance is passed in.
         if (imageDrawable != drawable) {
             imageDrawable = drawable;
+            super.setImageDrawable(drawable);
             refreshBackground();
         }
     }
@@ -233,6 +234,7 @@ public class ThemeFloatButton extends AppCompatImageButton implements ThemeChang
         // is rebuilt.
         if (drawable != imageDrawable) {
             imageDrawable = drawable;
+            super.setImageDrawable(drawable);
             refreshBackground();
         }
     }
