@@ -169,6 +169,7 @@ public class ThemeFloatCircle extends AppCompatImageButton implements ThemeManag
         // Skips the rebuild when the same drawable instance is passed again.
         if(this.imageDrawable != drawable) {
             this.imageDrawable = drawable;
+            super.setImageDrawable(drawable);
             updateBackground();
         }
     }
@@ -178,6 +179,7 @@ public class ThemeFloatCircle extends AppCompatImageButton implements ThemeManag
         Drawable drawable = getResources().getDrawable(imageResId);
         if(this.imageDrawable != drawable) {
             this.imageDrawable = drawable;
+            super.setImageDrawable(drawable);
             updateBackground();
         }
     }
