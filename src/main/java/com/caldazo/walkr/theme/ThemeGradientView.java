@@ -46,6 +46,9 @@ public class ThemeGradientView extends View implements ThemeManager.ThemeListene
         // e.g. 0.5 on 200 px leaves rows 0–100 solid.
         beginOffset = array.getFloat(R.styleable.ThemeGradientView_begin_offset, 0.5f);
         useMiddleColor = array.getBoolean(R.styleable.ThemeGradientView_use_middle, true);
+        useDefaultColors = !array.hasValue(R.styleable.ThemeGradientView_begin_color)
+                && !array.hasValue(R.styleable.ThemeGradientView_middle_color)
+                && !array.hasValue(R.styleable.ThemeGradientView_end_color);
         array.recycle();
     }
 
@@ -58,7 +61,7 @@ public class ThemeGradientView extends View implements ThemeManager.ThemeListene
 
     private Paint gradientPaint = null;
     /**
-     * Stays true until any color setter runs; afterwards theme changes no longer replace the
+     * Stays true until any color setter runs or the layout gives a color; afterwards theme changes no longer replace the
      * colors.
      */
     private boolean useDefaultColors = true;
@@ -74,7 +77,7 @@ public class ThemeGradientView extends View implements ThemeManager.ThemeListene
         super.onDraw(canvas);
         // Waits for a real size, because the shader coordinates depend on the height.
         if (gradientPaint == null && getWidth() != 0 && getHeight() != 0) {
-            // XML-given colors are overwritten here too while no setter has been called.
+            // Theme colors are used only while neither the layout nor a setter has given colors.
             if (useDefaultColors) {
                 beginColor = ThemeManager.Holder.INSTANCE.getThemePrimaryColor();
                 middleColor = ThemeManager.Holder.INSTANCE.getThemePrimaryDarkColor();
@@ -95,7 +98,9 @@ public class ThemeGradientView extends View implements ThemeManager.ThemeListene
         }
 
         // gradientPaint is still null here while width or height is zero.
-        canvas.drawRect(0, 0, getWidth(), getHeight(), gradientPaint);
+        if (gradientPaint != null) {
+            canvas.drawRect(0, 0, getWidth(), getHeight(), gradientPaint);
+        }
     }
 
     public void setBeginColor(int beginColor) {
