@@ -136,6 +136,14 @@ public class ThemeProgressbar extends View implements ThemeManager.ThemeListener
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        backgroundRect.setEmpty();
+        progressRect.setEmpty();
+        invalidate();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
