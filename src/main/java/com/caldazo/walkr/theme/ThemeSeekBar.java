@@ -23,8 +23,8 @@ public class ThemeSeekBar extends AppCompatSeekBar implements ThemeManager.Theme
     }
 
     public ThemeSeekBar(Context context, AttributeSet attrs) {
-        // The two-argument constructor passes the switchStyle attribute as defStyleAttr.
-        this(context, attrs, R.attr.switchStyle);
+        // The two-argument constructor passes the seekBarStyle attribute as defStyleAttr.
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     public ThemeSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
