@@ -146,9 +146,15 @@ class CalendarMonthView : RelativeLayout {
     }
 
     private fun onMonthClick(month: Int) {
-        // Changes currentDate in place. Date rolls an out-of-range day forward, so a day of 31
-        // with month 3 lands in the following month.
-        currentDate.month = month
+        // Sets the month on currentDate and clamps the day to that month's length, so the date
+        // stays in the chosen month.
+        val calendar = Calendar.getInstance()
+        calendar.time = currentDate
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
+        calendar.set(Calendar.MONTH, month)
+        calendar.set(Calendar.DAY_OF_MONTH, day.coerceAtMost(calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
+        currentDate = calendar.time
         // Repaints from the reset state, so the old selection loses its highlight before the new
         // one is set.
         refreshMonthColors()
