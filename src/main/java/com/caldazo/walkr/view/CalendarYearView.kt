@@ -161,6 +161,7 @@ class CalendarYearView @JvmOverloads constructor(
     fun setTime(time: Date) {
         // Copies the incoming Date so later year clicks do not change the caller's object.
         selectedDate = Date(time.time)
+        displayDate = Date(time.time)
         refreshYears()
     }
 
