@@ -373,7 +373,7 @@ public class FloatingView extends FrameLayout {
                     if (moveListener != null) {
                         moveListener.onPositionChanged(targetX, targetY);
                     }
-                } else if (!myLongPressed) {
+                } else if (!myLongPressed && event.getAction() == MotionEvent.ACTION_UP) {
                     dispatchClickAt(contentView, event.getRawX(), event.getRawY());
                 }
                 break;
