@@ -109,11 +109,11 @@ class HNumberPickerView : WRecyclerView {
     }
 
     /**
-     * Replays a scrollToItem that came before the first layout. A pending position of 0 is not
-     * replayed; the list already starts at item 0.
+     * Replays a scrollToItem that came before the first layout. Every pending position,
+     * including 0, is replayed.
      */
     fun applyPendingScroll() {
-        if (pendingPosition > 0) {
+        if (pendingPosition >= 0) {
             scrollToItem(pendingPosition)
         }
     }
