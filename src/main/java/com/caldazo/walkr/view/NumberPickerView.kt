@@ -91,7 +91,7 @@ class NumberPickerView @JvmOverloads constructor(
             }
             // 尺寸确定后再应用之前挂起的选中位置
             post {
-                if (pendingPosition > 0) {
+                if (pendingPosition >= 0) {
                     setSelectedPosition(pendingPosition)
                 }
             }
