@@ -53,9 +53,9 @@ internal class PickerItemPresenter(val pickerAdapter: PickerAdapter) : BaseCard(
         // The listener is removed in unbind; without that, a recycled view would keep reacting to
         // the old picker.
         picker?.addSelectListener(listener)
-        // A select position of zero or below skips the initial state, leaving the selected flag
+        // A select position below zero skips the initial state, leaving the selected flag
         // from an earlier bind.
-        if (picker!!.selectPosition > 0) {
+        if (picker!!.selectPosition >= 0) {
             if (position == picker!!.selectPosition) {
                 pickerAdapter.onItemSelect(position, view)
                 selected = true
