@@ -54,6 +54,7 @@ public class WRecyclerView extends RecyclerView {
         // Unbinds every holder that has been bound since the last clear, then forgets them all.
         super.onDetachedFromWindow();
         RecyclerAdapter adapter = (RecyclerAdapter) getAdapter();
+        if (adapter == null) return;
         for (ItemViewHolder viewHolder : adapter.viewHolders) {
             viewHolder.binding.unbind();
         }
