@@ -245,8 +245,11 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             adapter = new WelcomeAdapter();
-            // The page field is assigned directly by the pager adapter rather than through
-            // fragment arguments, and it must be set before the view is created.
+            // The page field is assigned directly by the pager adapter. A fragment recreated by the
+            // system looks its page up again from the position kept in its arguments.
+            if (page == null && getArguments() != null) {
+                page = ((WelcomeBaseActivity) getActivity()).pages.get(getArguments().getInt("position"));
+            }
             Objects.requireNonNull(page);
             adapter.data = new ArrayList<>(null);
             adapter.notifyDataSetChanged();
@@ -274,6 +277,9 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
             // Each fragment gets the page object at the same position, so page order in pages is
             // the swipe order.
             pageFragment.page = pages.get(position);
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            pageFragment.setArguments(args);
             return pageFragment;
         }
     }
