@@ -192,8 +192,9 @@ class AssetsPageTest {
         screen.findViewById<View>(R.id.func_confirm).performClick()
 
         waitFor { count("SELECT COUNT(*) FROM AssetsTransferRecord WHERE assets_id_form = ? AND assets_id_to = ?", cash.id!!, card.id!!) == 1 }
-        waitFor { count("SELECT COUNT(*) FROM Assets WHERE id = ? AND money = -5000", cash.id!!) == 1 }
-        assertEquals(1, count("SELECT COUNT(*) FROM Assets WHERE id = ? AND money = 5000", card.id!!))
+        // The source account is written first, the target after it.
+        waitFor { count("SELECT COUNT(*) FROM Assets WHERE id = ? AND money = 5000", card.id!!) == 1 }
+        assertEquals(1, count("SELECT COUNT(*) FROM Assets WHERE id = ? AND money = -5000", cash.id!!))
     }
 
     @Test
