@@ -63,19 +63,19 @@ class RecordTypeViewHolder : BaseCard() {
 
         // 设置 主分类 对应的 子分类
         val subtypesData = recordViewModel.getTypesByParent(recordType.id)
-        val subtypesObserver = DatePickerListener(this, recordType, 0)
+        val subtypesObserver = RecordTypeCardObserver(this, recordType, 0)
         subtypesData.observe(host.lifecycleOwner(), subtypesObserver)
         observerRemovers.add { subtypesData.removeObserver(subtypesObserver) }
 
         // 按记录类型观察选中的分类
         if (recordType.type == RecordType.TYPE_INCOME) {
             val primaryData = recordViewModel.primaryTypes
-            val primaryObserver = DatePickerListener(this, recordType, 1)
+            val primaryObserver = RecordTypeCardObserver(this, recordType, 1)
             primaryData.observe(host.lifecycleOwner(), primaryObserver)
             observerRemovers.add { primaryData.removeObserver(primaryObserver) }
         } else {
             val secondaryData = recordViewModel.secondaryTypes
-            val secondaryObserver = DatePickerListener(this, recordType, 2)
+            val secondaryObserver = RecordTypeCardObserver(this, recordType, 2)
             secondaryData.observe(host.lifecycleOwner(), secondaryObserver)
             observerRemovers.add { secondaryData.removeObserver(secondaryObserver) }
         }

@@ -7,7 +7,7 @@ import com.caldazo.pig.database.entity.RecordType
  * Observer of a type card on the entry screen: 0 receives the card's subtypes, 1 the selected
  * income type, 2 the selected expense type.
  */
-class DatePickerListener(
+class RecordTypeCardObserver(
     private val holder: RecordTypeViewHolder,
     private val recordType: RecordType,
     private val type: Int
