@@ -134,6 +134,6 @@ class AssetsSummaryHolder : BaseCard() {
                 EndDatePickListener(this, 1))
         host.get(AssetsViewModel::class.java).assetsList.observe(host.lifecycleOwner(),
                 EndDatePickListener(this, 2))
-        itemView.findViewById<ThemeIcon>(R.id.curve_type_mask).setOnClickListener(BeginDatePickListener(pageViewModel, assetsViewModel, this))
+        itemView.findViewById<ThemeIcon>(R.id.curve_type_mask).setOnClickListener(CurveTypeClickListener(pageViewModel, assetsViewModel, this))
     }
 }

@@ -7,7 +7,7 @@ import com.caldazo.pig.ui.assets.AssetsViewModel
 /**
  * The assets banner's curve-type button: opens the picker of the curves' summary period.
  */
-class BeginDatePickListener(
+class CurveTypeClickListener(
     private val pageViewModel: AssetsPageViewModel,
     private val assetsViewModel: AssetsViewModel,
     private val holder: AssetsSummaryHolder
