@@ -129,11 +129,11 @@ class AssetsSummaryHolder : BaseCard() {
         // The index 0, 1 or 2 tells the shared listener which source changed: summary, date range
         // or asset list.
         assetsViewModel.summary.observe(host.lifecycleOwner(),
-                EndDatePickListener(this, 0))
+                AssetsSummaryObserver(this, 0))
         host.get(RecordViewModel::class.java).current().observe(host.lifecycleOwner(),
-                EndDatePickListener(this, 1))
+                AssetsSummaryObserver(this, 1))
         host.get(AssetsViewModel::class.java).assetsList.observe(host.lifecycleOwner(),
-                EndDatePickListener(this, 2))
+                AssetsSummaryObserver(this, 2))
         itemView.findViewById<ThemeIcon>(R.id.curve_type_mask).setOnClickListener(CurveTypeClickListener(pageViewModel, assetsViewModel, this))
     }
 }

@@ -8,7 +8,7 @@ import com.caldazo.pig.database.entity.Assets
  * The assets banner's observer of its three sources: 0 the totals, 1 the shown range (sent again
  * when the currency symbol changes), 2 the asset list.
  */
-class EndDatePickListener(private val holder: AssetsSummaryHolder, private val kind: Int) : Observer<Any?> {
+class AssetsSummaryObserver(private val holder: AssetsSummaryHolder, private val kind: Int) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
         when (kind) {
