@@ -44,7 +44,7 @@ class DriveAutoBackupTask : BaseCard() {
                         .build()
                 // Observing through the host lifecycle stops delivery of the result once the host
                 // is destroyed.
-                recordViewModel.backupToGoogleDrive(service).observe(host.lifecycleOwner(), TimeClickListener.INSTANCE)
+                recordViewModel.backupToGoogleDrive(service).observe(host.lifecycleOwner(), DriveAutoBackupObserver.INSTANCE)
             }
         }
 

@@ -13,8 +13,8 @@ import app.list.SuccessFlag;
 /**
  * Tells the user how the daily Google Drive auto backup of DriveAutoBackupTask ended.
  */
-public final class TimeClickListener implements Observer<State<Boolean>> {
-    public static final TimeClickListener INSTANCE = new TimeClickListener();
+public final class DriveAutoBackupObserver implements Observer<State<Boolean>> {
+    public static final DriveAutoBackupObserver INSTANCE = new DriveAutoBackupObserver();
 
     @Override
     public void onChanged(State<Boolean> result) {
