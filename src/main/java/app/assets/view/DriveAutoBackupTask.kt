@@ -60,7 +60,7 @@ class DriveAutoBackupTask : BaseCard() {
             if (SpHelper.getString("web_dav_user_name", "").isNotEmpty()
                 && SpHelper.getString("web_dav_password", "").isNotEmpty()
                 && SpHelper.getString("web_dav_address", "").isNotEmpty()) {
-                recordViewModel.backupToWebDav().observe(host.lifecycleOwner(), ListObserver.INSTANCE)
+                recordViewModel.backupToWebDav().observe(host.lifecycleOwner(), WebDavAutoBackupObserver.INSTANCE)
             } else {
                 ToastUtils.showToast(R.string.setting_webdav_auto_failed, Toast.LENGTH_LONG)
             }

@@ -13,8 +13,8 @@ import app.list.SuccessFlag;
 /**
  * Tells the user how the daily WebDAV auto backup of DriveAutoBackupTask ended.
  */
-public final class ListObserver implements Observer<State<Boolean>> {
-    public static final ListObserver INSTANCE = new ListObserver();
+public final class WebDavAutoBackupObserver implements Observer<State<Boolean>> {
+    public static final WebDavAutoBackupObserver INSTANCE = new WebDavAutoBackupObserver();
 
     @Override
     public void onChanged(State<Boolean> result) {
