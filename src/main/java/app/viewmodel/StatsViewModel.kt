@@ -109,12 +109,12 @@ object StatsViewModel : LifecycleOwner {
             disposables.add(
                 CompletableObserveOn(
                     CompletableFromAction(DatabaseInitAction(dataSource, 1)).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread()
-                ).subscribe(BeginDatePickListener.ON_COMPLETE)
+                ).subscribe(SeedingCompleteAction.ON_COMPLETE)
             )
             disposables.add(
                 CompletableObserveOn(
                     CompletableFromAction(DatabaseInitAction(dataSource, 0)).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread()
-                ).subscribe(BeginDatePickListener.ON_COMPLETE)
+                ).subscribe(SeedingCompleteAction.ON_COMPLETE)
             )
             // The flag is cleared right after scheduling and does not wait for the actions to
             // complete. A crash before the actions finish means they do not rerun on the next
