@@ -23,7 +23,7 @@ class TypeTabConfig(private val type: Int) : ThemeTabToolbar.ToolbarContentProvi
         // in the same order.
         return ThemeTabToolbar.ToolbarMenu().apply {
             iconResIds.add(R.drawable.icon_close)
-            clickListeners.add(EndDatePickListener)
+            clickListeners.add(CloseClickListener)
         }
     }
 

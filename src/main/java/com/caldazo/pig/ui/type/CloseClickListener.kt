@@ -6,7 +6,7 @@ import android.view.View
 /**
  * The toolbar's close icon: finishes the activity that shows it.
  */
-object EndDatePickListener : View.OnClickListener {
+object CloseClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         (v.context as Activity).finish()
     }
