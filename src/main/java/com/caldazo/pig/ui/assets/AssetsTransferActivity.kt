@@ -56,8 +56,8 @@ class AssetsTransferActivity : PigBaseActivity() {
         (findViewCached(R.id.asset_to_container) as ThemeRectRelativeLayout)
             .setOnClickListener(AssetsClickListener(this, 1))
         (findViewCached(R.id.keyboard) as KeyboardView).setConfirmListener(object : KeyboardView.OnInputListener {
-            override fun onConfirm(result: String) {}
-            override fun onDelete(result: String) {
+            override fun onConfirmAgain(result: String) {}
+            override fun onConfirm(result: String) {
                 submitTransfer(result)
             }
         })

@@ -232,11 +232,11 @@ class KeyboardView @JvmOverloads constructor(
                     } else if (!result) {
                         AnimationHelper.shake(findCachedView(R.id.input_text))
                     } else {
-                        confirmListener?.onDelete(findCachedView<ThemeTextView>(R.id.input_text).text.toString())
+                        confirmListener?.onConfirm(findCachedView<ThemeTextView>(R.id.input_text).text.toString())
                     }
                 } else {
                     // In ADD or SUB mode the confirm key (showing "=") evaluates the pending
-                    // expression rather than passing the text to onDelete.
+                    // expression rather than passing the text to onConfirm.
                     calculate()
                 }
             }
@@ -254,7 +254,7 @@ class KeyboardView @JvmOverloads constructor(
                 } else if (!result) {
                     AnimationHelper.shake(findCachedView(R.id.input_text))
                 } else {
-                    confirmListener?.onConfirm(findCachedView<ThemeTextView>(R.id.input_text).text.toString())
+                    confirmListener?.onConfirmAgain(findCachedView<ThemeTextView>(R.id.input_text).text.toString())
                 }
             }
 
@@ -357,7 +357,7 @@ class KeyboardView @JvmOverloads constructor(
     }
 
     interface OnInputListener {
+        fun onConfirmAgain(value: String)
         fun onConfirm(value: String)
-        fun onDelete(value: String)
     }
 }

@@ -128,7 +128,7 @@ class RecordAddActivity : PigBaseActivity() {
         (getCachedView(R.id.record_asset_container) as ThemeRectRelativeLayout).setOnClickListener(RecordClickListener(this, 1))
 
         (getCachedView(R.id.keyboard) as KeyboardView).setConfirmListener(object : KeyboardView.OnInputListener {
-            override fun onConfirm(inputText: String) {
+            override fun onConfirmAgain(inputText: String) {
                 // Confirm-again keeps the screen open for another entry, so the keyboard and
                 // remark are cleared right after the save is started; the save has already read
                 // both values by then.
@@ -138,7 +138,7 @@ class RecordAddActivity : PigBaseActivity() {
                 updateRemarkView("")
             }
 
-            override fun onDelete(inputText: String) {
+            override fun onConfirm(inputText: String) {
                 // The confirm key's callback submits and closes the screen once all saves finish.
                 keepOpen = false
                 submitRecord(inputText)
