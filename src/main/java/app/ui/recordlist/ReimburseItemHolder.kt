@@ -202,7 +202,7 @@ class ReimburseItemHolder : BaseCard() {
             (itemView.findViewById<View>(R.id.divider) as ThemeRelativeLayout).visibility =
                 View.VISIBLE
         }
-        // Child types load their parent asynchronously and ListObserver fills the title; top-level
+        // Child types load their parent asynchronously and TitleObserver fills the title; top-level
         // types use their own name at once.
         removeTitleObserver?.invoke()
         removeTitleObserver = null
