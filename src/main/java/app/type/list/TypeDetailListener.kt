@@ -2,6 +2,7 @@ package app.type.list
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.RecordType
 import com.caldazo.pig.ui.assets.ToastUtils
@@ -29,7 +30,7 @@ class TypeDetailListener(
         val adapter = TypeDetailHolder.getAdapter(holder)
         // The last remaining type cannot be deleted
         if (adapter.dataSize < 2) {
-            ToastUtils.showToast(R.string.assets_type_delete_failed, 1)
+            ToastUtils.showToast(R.string.assets_type_delete_failed, Toast.LENGTH_LONG)
             return
         }
         TypeDetailHolder.showDeleteDialog(holder, context, item)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProviders
 import com.caldazo.pig.R
 import com.caldazo.pig.database.entity.Assets
@@ -145,7 +146,7 @@ class AssetsTransferActivity : PigBaseActivity() {
             AnimationHelper.shake(findViewCached(R.id.asset_to_name) as ThemeBreakTextView)
             return
         } else if (fromAsset!!.id == toAsset!!.id) {
-            ToastUtils.showToast(R.string.assets_transfer_different, 1)
+            ToastUtils.showToast(R.string.assets_transfer_different, Toast.LENGTH_LONG)
             return
         }
         // Throws if an asset has no id yet.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.caldazo.pig.R
@@ -253,7 +254,7 @@ class RecordAddActivity : PigBaseActivity() {
                     } else {
                         viewModel.assetsLoaded.setValue(true)
                         viewModel.transferFlag.setValue(true)
-                        ToastUtils.showToast(R.string.assets_transfer_different, 1)
+                        ToastUtils.showToast(R.string.assets_transfer_different, Toast.LENGTH_LONG)
                     }
                 }
             }
@@ -454,7 +455,7 @@ class RecordAddActivity : PigBaseActivity() {
         if (saved) {
             finishIfDone()
         } else {
-            ToastUtils.showToast(R.string.assets_transfer_failed, 1)
+            ToastUtils.showToast(R.string.assets_transfer_failed, Toast.LENGTH_LONG)
         }
     }
 
@@ -478,7 +479,7 @@ class RecordAddActivity : PigBaseActivity() {
         }
         if (keepOpen) {
             val message = if (viewModel.typeId == RecordType.TYPE_TRANSFER) R.string.record_transfer_success else R.string.record_save_success
-            ToastUtils.showToast(message, 1)
+            ToastUtils.showToast(message, Toast.LENGTH_LONG)
         } else {
             finish()
         }
