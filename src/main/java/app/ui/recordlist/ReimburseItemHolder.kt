@@ -1,6 +1,7 @@
 package app.ui.recordlist
 
 import android.content.Context
+import android.graphics.Paint
 import android.text.InputType
 import android.view.View
 import android.widget.LinearLayout
@@ -228,8 +229,7 @@ class ReimburseItemHolder : BaseCard() {
             itemView.findViewById<ThemeTextView>(R.id.money).text = StringBuilder().append(
                 MoneyFormatter.formatCurrency(reimburseBean.reimburseMoney)).append('/')
                 .append(MoneyFormatter.formatCurrency(reimburseBean.money)).toString()
-            // 17 is anti-aliasing (1) plus strike-through (16).
-            itemView.findViewById<ThemeTextView>(R.id.money).getPaint().flags = 17
+            itemView.findViewById<ThemeTextView>(R.id.money).getPaint().flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
             itemView.findViewById<ThemeIcon>(R.id.check).setImageResId(R.drawable.icon_checked)
         }
         time.text = DateUtils.formatTime(reimburseBean.createTime!!)

@@ -1,6 +1,7 @@
 package app.ui.recordlist
 
 import android.content.Intent
+import android.graphics.Paint
 import android.view.View
 import card.BaseCard
 import com.caldazo.pig.R
@@ -49,8 +50,8 @@ class ReimburseSummaryHolder : BaseCard() {
     }
 
     override fun bind(model: ListItem) {
-        // Flag 17 strikes through the reimbursed total, matching reimbursed rows.
-        itemView.findViewById<ThemeTextView>(R.id.reimburse_value).paint.flags = 17
+        // The reimbursed total is struck through, matching reimbursed rows.
+        itemView.findViewById<ThemeTextView>(R.id.reimburse_value).paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
         val reimburses = model.data as List<ReimburseBean>
         var reimburseValue = BigDecimal.ZERO
         var notReimburseValue = BigDecimal.ZERO
