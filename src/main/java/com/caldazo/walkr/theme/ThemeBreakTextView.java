@@ -38,8 +38,6 @@ public class ThemeBreakTextView extends ThemeTextView {
             // again.
             getViewTreeObserver().removeOnGlobalLayoutListener(this);
             ThemeBreakTextView targetTextView = ThemeBreakTextView.this;
-            @SuppressWarnings("UnnecessaryLocalVariable")
-            int defaultValue = DEFAULT_VALUE;
 
             CharSequence text = targetTextView.getText();
             String textString = text.toString();
