@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.database.dao.AssetsDao;
 import app.database.dao.AssetsDaoImpl;
 import app.database.dao.AssetsModifyRecordDao;
-import app.database.dao.AssetsModifyRecordDao2;
+import app.database.dao.AssetsModifyRecordDaoImpl;
 import app.database.dao.AssetsSummaryDao;
 import app.database.dao.AssetsSummaryRecordDao;
 import app.database.dao.AssetsTransferDao;
@@ -559,7 +559,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(assetsModifyRecordDao == null) {
-          assetsModifyRecordDao = new AssetsModifyRecordDao2(this);
+          assetsModifyRecordDao = new AssetsModifyRecordDaoImpl(this);
         }
         return assetsModifyRecordDao;
       }

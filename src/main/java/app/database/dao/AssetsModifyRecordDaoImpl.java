@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * Room DAO for AssetsModifyRecord rows: batch insert and delete, plus a live list of the active
  * records for one asset.
  */
-public final class AssetsModifyRecordDao2 implements AssetsModifyRecordDao {
+public final class AssetsModifyRecordDaoImpl implements AssetsModifyRecordDao {
 
   private final RoomDatabase database;
 
@@ -33,7 +33,7 @@ public final class AssetsModifyRecordDao2 implements AssetsModifyRecordDao {
 
   private final EntityDeletionOrUpdateAdapter<AssetsModifyRecord> deletionAdapter;
 
-  public AssetsModifyRecordDao2(RoomDatabase roomDatabase) {
+  public AssetsModifyRecordDaoImpl(RoomDatabase roomDatabase) {
     this.database = roomDatabase;
     this.insertionAdapter = new EntityInsertionAdapter<AssetsModifyRecord>(roomDatabase) {
       @Override
@@ -128,7 +128,7 @@ public final class AssetsModifyRecordDao2 implements AssetsModifyRecordDao {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"AssetsModifyRecord"}, false, new Callable<List<AssetsModifyRecord>>() {
       @Override
       public List<AssetsModifyRecord> call() {
-        final Cursor _cursor = DBUtil.query(AssetsModifyRecordDao2.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AssetsModifyRecordDaoImpl.this.database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
