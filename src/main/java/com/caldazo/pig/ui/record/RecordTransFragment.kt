@@ -33,10 +33,10 @@ class RecordTransFragment : BaseFragment() {
         requireView().findViewById<View>(R.id.asset_to_container).setOnClickListener(AccountClickListener(this, 1))
         // Each source gets its own case id (0 to 3), so one observer class can tell the updates
         // apart.
-        viewModel.fromAssets.observe(this, RecordObserver2(this, 0))
-        viewModel.toAsset.observe(this, RecordObserver2(this, 1))
-        viewModel.assetsLoaded.observe(this, RecordObserver2(this, 2))
-        viewModel.transferFlag.observe(this, RecordObserver2(this, 3))
+        viewModel.fromAssets.observe(this, RecordTransObserver(this, 0))
+        viewModel.toAsset.observe(this, RecordTransObserver(this, 1))
+        viewModel.assetsLoaded.observe(this, RecordTransObserver(this, 2))
+        viewModel.transferFlag.observe(this, RecordTransObserver(this, 3))
     }
 
     fun onOutAccountClick(view: View?) {
@@ -56,7 +56,7 @@ class RecordTransFragment : BaseFragment() {
             assetsDialog = CustomDialog(context!!, R.layout.dialog_assets_choose, false, false)
             // Observed only when the dialog is first built, so repeated taps never add duplicate
             // observers.
-            viewModel.assetsList.observe(this, RecordObserver2(this, 4))
+            viewModel.assetsList.observe(this, RecordTransObserver(this, 4))
         }
         assetsDialog!!.show()
     }

@@ -11,7 +11,7 @@ import app.util2.AnimationHelper
  * type picks the action: 0 and 1 fill the from and to asset views, 2 and 3 animate those names,
  * and any other value renders a list of assets.
  */
-class RecordObserver2(val fragment: RecordTransFragment, val type: Int) : Observer<Any?> {
+class RecordTransObserver(val fragment: RecordTransFragment, val type: Int) : Observer<Any?> {
     override fun onChanged(any: Any?) {
         when (type) {
             0 -> {
