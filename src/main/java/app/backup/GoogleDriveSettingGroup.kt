@@ -330,7 +330,7 @@ class GoogleDriveSettingGroup : BaseCard() {
                 // would throw here.
                 loadingDialog!!.setContent((result as ErrorState<*>).errorMessage)
             }
-            loadingDialog!!.setListener(DismissCallback2(this))
+            loadingDialog!!.setListener(DriveLoadingDismissCallback(this))
         } else {
             // show restore result
             if (result is SuccessFlag<*>) {

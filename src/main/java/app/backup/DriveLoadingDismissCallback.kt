@@ -5,7 +5,7 @@ import dialog.CustomDialog
 /**
  * Confirm only closes the group's loading dialog; cancel does nothing.
  */
-class DismissCallback2(private val group: GoogleDriveSettingGroup) : CustomDialog.DialogListener {
+class DriveLoadingDismissCallback(private val group: GoogleDriveSettingGroup) : CustomDialog.DialogListener {
     override fun onConfirm() {
         group.loadingDialog!!.dismiss()
     }
