@@ -1,6 +1,5 @@
 package app.model
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.bean.SubtypeItemBean
