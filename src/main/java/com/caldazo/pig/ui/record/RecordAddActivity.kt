@@ -224,10 +224,10 @@ class RecordAddActivity : PigBaseActivity() {
         }
         when (viewModel.typeId) {
             RecordType.TYPE_TRANSFER -> {
-                val money = viewModel.fromAssets.value
+                val fromAsset = viewModel.fromAssets.value
                 // With no source asset yet, the flag prompts the user to choose one before
                 // anything is saved.
-                if (money == null) {
+                if (fromAsset == null) {
                     viewModel.assetsLoaded.setValue(true)
                 } else {
                     val toAsset = viewModel.toAsset.value
@@ -284,10 +284,10 @@ class RecordAddActivity : PigBaseActivity() {
                     // createTime keeps the chosen day but takes the current clock time, so entries
                     // on the same day sort by when they were entered.
                     viewModel.recordBean?.createTime = Date(selectedDate.time)
-                    val calendar = Date()
-                    viewModel.recordBean?.createTime!!.hours = calendar.hours
-                    viewModel.recordBean?.createTime!!.minutes = calendar.minutes
-                    viewModel.recordBean?.createTime!!.seconds = calendar.seconds
+                    val now = Date()
+                    viewModel.recordBean?.createTime!!.hours = now.hours
+                    viewModel.recordBean?.createTime!!.minutes = now.minutes
+                    viewModel.recordBean?.createTime!!.seconds = now.seconds
                     viewModel.recordBean?.recordTypes!![0].type = viewModel.typeId
                     if (viewModel.typeId == RecordType.TYPE_INCOME) {
                         // Income takes its category from primaryTypes and expenses from
@@ -313,10 +313,10 @@ class RecordAddActivity : PigBaseActivity() {
                         viewModel.reimburseBean!!.remark = (getCachedView(R.id.remark_content) as ThemeTextView).text.toString().trim { it <= ' ' }
                         viewModel.reimburseBean!!.time = selectedDate
                         viewModel.reimburseBean!!.createTime = Date(selectedDate.time)
-                        val calendar = Date()
-                        viewModel.reimburseBean!!.createTime!!.hours = calendar.hours
-                        viewModel.reimburseBean!!.createTime!!.minutes = calendar.minutes
-                        viewModel.reimburseBean!!.createTime!!.seconds = calendar.seconds
+                        val now = Date()
+                        viewModel.reimburseBean!!.createTime!!.hours = now.hours
+                        viewModel.reimburseBean!!.createTime!!.minutes = now.minutes
+                        viewModel.reimburseBean!!.createTime!!.seconds = now.seconds
                         viewModel.reimburseBean!!.recordTypeId = viewModel.secondaryTypes.value!!.id
                         viewModel.modifyReimburse(oldMoney, selectedAssets, viewModel.selectedAsset.value, viewModel.reimburseBean!!)
                             .observe(this, RecordAssetObserver(this, 2))
@@ -349,10 +349,10 @@ class RecordAddActivity : PigBaseActivity() {
         newRecord.remark = (getCachedView(R.id.remark_content) as ThemeTextView).text.toString().trim { it <= ' ' }
         newRecord.time = selectedDate
         newRecord.createTime = Date(selectedDate.time)
-        val calendar = Date()
-        newRecord.createTime!!.hours = calendar.hours
-        newRecord.createTime!!.minutes = calendar.minutes
-        newRecord.createTime!!.seconds = calendar.seconds
+        val now = Date()
+        newRecord.createTime!!.hours = now.hours
+        newRecord.createTime!!.minutes = now.minutes
+        newRecord.createTime!!.seconds = now.seconds
         // longValueExact throws if the fen amount does not fit in a long; these keys remember the
         // last entry's amount, asset and category.
         SpHelper.putLong("key_last_record_amount", newRecord.money!!.longValueExact())
@@ -383,10 +383,10 @@ class RecordAddActivity : PigBaseActivity() {
         reimburseBean.remark = (getCachedView(R.id.remark_content) as ThemeTextView).text.toString().trim { it <= ' ' }
         reimburseBean.time = selectedDate
         reimburseBean.createTime = Date(selectedDate.time)
-        val calendar = Date()
-        reimburseBean.createTime!!.hours = calendar.hours
-        reimburseBean.createTime!!.minutes = calendar.minutes
-        reimburseBean.createTime!!.seconds = calendar.seconds
+        val now = Date()
+        reimburseBean.createTime!!.hours = now.hours
+        reimburseBean.createTime!!.minutes = now.minutes
+        reimburseBean.createTime!!.seconds = now.seconds
         reimburseBean.recordTypeId = viewModel.secondaryTypes.value!!.id
         // Uses the selected asset directly, so one must be loaded before a reimbursement is saved.
         viewModel.linkReimburseAssets(viewModel.selectedAsset.value!!, reimburseBean)
