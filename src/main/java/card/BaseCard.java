@@ -2,6 +2,13 @@ package card;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import model.ListItem;
 
 /**
@@ -19,6 +26,7 @@ public abstract class BaseCard {
     public FragmentHost callbacks;
     public FragmentHost provider;
     public FragmentHost presenter;
+    private final List<Runnable> rebindRemovals = new ArrayList<>();
 
     public final void attach(View root) {
         view = root;
@@ -32,7 +40,20 @@ public abstract class BaseCard {
     }
 
     public final void performBind(ListItem item) {
+        for (Runnable removal : rebindRemovals) {
+            removal.run();
+        }
+        rebindRemovals.clear();
         bind(item);
+    }
+
+    /**
+     * Observes data for the item of this bind only: the card's next bind removes the observer, so
+     * a recycled card does not keep observers of the items it showed before.
+     */
+    protected final <T> void observeUntilRebind(LiveData<T> data, LifecycleOwner owner, Observer<? super T> observer) {
+        data.observe(owner, observer);
+        rebindRemovals.add(() -> data.removeObserver(observer));
     }
 
     public final void performUnbind() {

@@ -16,7 +16,6 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class AssetsItemBinder(val kind: Int) : BaseCard() {
-    private var uiStateObserver: ModelObserver? = null
 
     /**
      * Kind 0 binds an asset icon choice in the add screen; any other kind binds a ranking row.
@@ -34,9 +33,7 @@ class AssetsItemBinder(val kind: Int) : BaseCard() {
                 assetsIcon.setImageResId(context.resources.getIdentifier(addBean.imgName, "drawable", context.packageName))
                 // Each bound icon observes the shared uiState, so tapping one re-colors all of
                 // them through ModelObserver kind 0; a rebound icon drops its earlier observer.
-                uiStateObserver?.let { model.uiState.removeObserver(it) }
-                uiStateObserver = ModelObserver(addBean, assetsIcon, assetsIconContainer)
-                model.uiState.observe(pContext.lifecycleOwner(), uiStateObserver!!)
+                observeUntilRebind(model.uiState, pContext.lifecycleOwner(), ModelObserver(addBean, assetsIcon, assetsIconContainer))
                 assetsIconContainer.setOnClickListener(AssetsClickHandler(model, addBean))
             }
 

@@ -30,7 +30,6 @@ class AssetsItemHolder : BaseCard() {
     private var assets: Assets? = null
     private var summaryRecords: List<AssetsSummaryRecord>? = null
     private var summaryData: LiveData<List<AssetsSummaryRecord>>? = null
-    private var assetsData: LiveData<*>? = null
     override fun bind(data: ListItem) {
         val containerMargin = itemView.findViewById<ThemeRectRelativeLayout>(R.id.assets_container)
         val icon = itemView.findViewById<ThemeIcon>(R.id.assets_icon)
@@ -67,10 +66,8 @@ class AssetsItemHolder : BaseCard() {
         pContext.getViewModel(AssetsViewModel::class.java).summaryStyle
                 .observe(pContext.lifecycleOwner(), DataObserver(this, 0))
         // Requires a saved asset: a null id throws here.
-        assetsData?.removeObservers(pContext.lifecycleOwner())
-        val assetsLive = pContext.getViewModel(AssetsViewModel::class.java).getAssetsById(assets!!.id!!)
-        assetsLive.observe(pContext.lifecycleOwner(), DataObserver(this, 1))
-        assetsData = assetsLive
+        observeUntilRebind(pContext.getViewModel(AssetsViewModel::class.java).getAssetsById(assets!!.id!!),
+                pContext.lifecycleOwner(), DataObserver(this, 1))
     }
 
     companion object {

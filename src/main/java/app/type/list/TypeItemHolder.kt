@@ -11,7 +11,6 @@ import model.ListItem
 import card.BaseCard
 
 class TypeItemHolder : BaseCard() {
-    private var removeBoundObserver: (() -> Unit)? = null
     override fun bind(model: ListItem) {
         val icon = itemView.findViewById<ThemeIcon>(R.id.type_icon)
         val containerView = itemView.findViewById<ThemeRectRelativeLayout>(R.id.type_icon_container)
@@ -24,10 +23,7 @@ class TypeItemHolder : BaseCard() {
             viewModel.items.value = item
         }
         // Each bind replaces the previous observer with one for this item's icon and container.
-        removeBoundObserver?.invoke()
-        val observer = ModelObserver(item, icon, containerView)
-        viewModel.items.observe(host.lifecycleOwner(), observer)
-        removeBoundObserver = { viewModel.items.removeObserver(observer) }
+        observeUntilRebind(viewModel.items, host.lifecycleOwner(), ModelObserver(item, icon, containerView))
         icon.setImageResId(icon.context.resources.getIdentifier(item.imgName, "drawable", icon.context.packageName))
         containerView.setOnClickListener(AssetsClickHandler(viewModel, item))
     }

@@ -28,7 +28,6 @@ class RankItemBinder : BaseCard() {
     private lateinit var pieContainer: View
     private lateinit var pieChart: MathPieChartView
     private lateinit var pieHint: MathPieHintView
-    private var recordObserver: RecordObserver? = null
 
     override fun bind(model: ListItem) {
         itemView.findViewById<View>(R.id.rank_container)
@@ -50,9 +49,7 @@ class RankItemBinder : BaseCard() {
 
         val vm = callbacks.getViewModel(RecordViewModel::class.java)
         // Rebuild the rank and pie items whenever the record data changes
-        recordObserver?.let { vm.recordData.removeObserver(it) }
-        recordObserver = RecordObserver(this, bean)
-        vm.recordData.observe(callbacks.lifecycleOwner, recordObserver!!)
+        observeUntilRebind(vm.recordData, callbacks.lifecycleOwner, RecordObserver(this, bean))
         itemView.findViewById<ThemeIcon>(R.id.icon_more).setOnClickListener {
             val intent = Intent(callbacks.context, AllTypeActivity::class.java)
             intent.putExtra("key_record_type", bean.type)

@@ -11,8 +11,6 @@ import card.BaseCard
 import model.ListItem
 
 class RecordHeaderPresenter : BaseCard() {
-    private var assetsObserver: ModelObserver? = null
-
     override fun bind(model: ListItem) {
         val day: ThemeTextView = view.findViewById(R.id.day)
         val month: TextView = view.findViewById(R.id.month)
@@ -27,9 +25,6 @@ class RecordHeaderPresenter : BaseCard() {
         week.text = DateUtils.getWeekdayName(bean.time)
         // Income and expense totals are filled in by ModelObserver when the assets list emits, not
         // during bind.
-        val assetsList = pContext.locate(AssetsViewModel::class.java).assetsList
-        assetsObserver?.let { assetsList.removeObserver(it) }
-        assetsObserver = ModelObserver(bean, income, expenses)
-        assetsList.observe(pContext.owner(), assetsObserver!!)
+        observeUntilRebind(pContext.locate(AssetsViewModel::class.java).assetsList, pContext.owner(), ModelObserver(bean, income, expenses))
     }
 }

@@ -25,8 +25,6 @@ import model.ListItem
 class RecordItemPresenter : BaseCard() {
     private var detailDialog: CustomDialog? = null
     private var deleteDialog: CustomDialog? = null
-    private var titleObserverRemoval: (() -> Unit)? = null
-    private var assetsObserverRemoval: (() -> Unit)? = null
 
     companion object {
         /**
@@ -150,22 +148,13 @@ class RecordItemPresenter : BaseCard() {
 
         // A subtype's title shows "parent - child" once its parent types load. A top-level type
         // shows its own name at once.
-        titleObserverRemoval?.invoke()
-        titleObserverRemoval = null
         if (type.parentId != RecordType.NO_PARENT_ID) {
-            val titleData = pContext.locate(RecordRepository::class.java)
-                    .getRecordTypes(type.parentId)
-            val titleObserver = TitleObserver(recordTitle, type, 0)
-            titleData.observe(pContext.owner(), titleObserver)
-            titleObserverRemoval = { titleData.removeObserver(titleObserver) }
+            observeUntilRebind(pContext.locate(RecordRepository::class.java).getRecordTypes(type.parentId),
+                    pContext.owner(), TitleObserver(recordTitle, type, 0))
         } else {
             recordTitle.text = type.name
         }
-        assetsObserverRemoval?.invoke()
-        val assetsData = pContext.locate(AssetsViewModel::class.java).assetsList
-        val assetsObserver = ModelObserver(type, money, bean)
-        assetsData.observe(pContext.owner(), assetsObserver)
-        assetsObserverRemoval = { assetsData.removeObserver(assetsObserver) }
+        observeUntilRebind(pContext.locate(AssetsViewModel::class.java).assetsList, pContext.owner(), ModelObserver(type, money, bean))
         // A remark takes precedence. Without one, the first asset's name is shown, so assets must
         // be non-empty.
         recordContent.text = if (bean.remark.isNullOrEmpty()) bean.assets!![0].name else bean.remark

@@ -45,7 +45,6 @@ class RecordSubtypePresenter : BaseCard() {
     private lateinit var typeIcon: ThemeIcon
     private lateinit var iconSelected: ThemeIcon
     private lateinit var typeName: ThemeTextView
-    private var selectionObserver: SelectionObserver? = null
 
     /**
      * INVISIBLE hides the checkmark but keeps its space, so selected and unselected cards stay the
@@ -89,20 +88,12 @@ class RecordSubtypePresenter : BaseCard() {
         typeIcon.setImageResId(context.resources.getIdentifier(type.imgName, "drawable", context.packageName))
         typeName.text = type.name
         view.setOnClickListener(ExportPartListener(type, viewModel, this, dialog))
-        selectionObserver?.let {
-            viewModel.primaryTypes.removeObserver(it)
-            viewModel.secondaryTypes.removeObserver(it)
-        }
         if (type.type == RecordType.TYPE_INCOME) {
             // Each card observes the list that matches its own category, so its highlight follows
             // later picks.
-            val observer = SelectionObserver(this, type, 0)
-            selectionObserver = observer
-            viewModel.primaryTypes.observe(activity, observer)
+            observeUntilRebind(viewModel.primaryTypes, activity, SelectionObserver(this, type, 0))
         } else {
-            val observer = SelectionObserver(this, type, 1)
-            selectionObserver = observer
-            viewModel.secondaryTypes.observe(activity, observer)
+            observeUntilRebind(viewModel.secondaryTypes, activity, SelectionObserver(this, type, 1))
         }
     }
 }

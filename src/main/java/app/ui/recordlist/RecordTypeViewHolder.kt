@@ -28,12 +28,8 @@ class RecordTypeViewHolder : BaseCard() {
     private lateinit var iconContainer: ThemeRectRelativeLayout
     private lateinit var subtypeContainer: ThemeIcon
     private lateinit var subtypeIcon: ThemeIcon
-    private val observerRemovers = mutableListOf<() -> Unit>()
 
     override fun bind(listItem: ListItem) {
-        // Detach observers left from the record type this card showed before.
-        observerRemovers.forEach { it() }
-        observerRemovers.clear()
         typeIcon = itemView.findViewById(R.id.type_icon)
         typeName = itemView.findViewById(R.id.type_name)
         typeContainer =
@@ -62,22 +58,13 @@ class RecordTypeViewHolder : BaseCard() {
         typeContainer.setOnClickListener(AssetsClickHandler(recordType, recordViewModel))
 
         // 设置 主分类 对应的 子分类
-        val subtypesData = recordViewModel.getTypesByParent(recordType.id)
-        val subtypesObserver = RecordTypeCardObserver(this, recordType, 0)
-        subtypesData.observe(host.lifecycleOwner(), subtypesObserver)
-        observerRemovers.add { subtypesData.removeObserver(subtypesObserver) }
+        observeUntilRebind(recordViewModel.getTypesByParent(recordType.id), host.lifecycleOwner(), RecordTypeCardObserver(this, recordType, 0))
 
         // 按记录类型观察选中的分类
         if (recordType.type == RecordType.TYPE_INCOME) {
-            val primaryData = recordViewModel.primaryTypes
-            val primaryObserver = RecordTypeCardObserver(this, recordType, 1)
-            primaryData.observe(host.lifecycleOwner(), primaryObserver)
-            observerRemovers.add { primaryData.removeObserver(primaryObserver) }
+            observeUntilRebind(recordViewModel.primaryTypes, host.lifecycleOwner(), RecordTypeCardObserver(this, recordType, 1))
         } else {
-            val secondaryData = recordViewModel.secondaryTypes
-            val secondaryObserver = RecordTypeCardObserver(this, recordType, 2)
-            secondaryData.observe(host.lifecycleOwner(), secondaryObserver)
-            observerRemovers.add { secondaryData.removeObserver(secondaryObserver) }
+            observeUntilRebind(recordViewModel.secondaryTypes, host.lifecycleOwner(), RecordTypeCardObserver(this, recordType, 2))
         }
     }
 

@@ -33,7 +33,6 @@ class ReimburseItemHolder : BaseCard() {
     lateinit var reimburseBean: ReimburseBean
     var deleteDialog: CustomDialog? = null
     var detailDialog: CustomDialog? = null
-    private var removeTitleObserver: (() -> Unit)? = null
 
     /**
      * Toggles reimbursement: an unreimbursed record asks for an amount, anything else offers to
@@ -205,13 +204,8 @@ class ReimburseItemHolder : BaseCard() {
         }
         // Child types load their parent asynchronously and TitleObserver fills the title; top-level
         // types use their own name at once.
-        removeTitleObserver?.invoke()
-        removeTitleObserver = null
         if (recordType.parentId != RecordType.NO_PARENT_ID) {
-            val parentTypes = host.get(RecordRepository::class.java).getRecordTypes(recordType.parentId)
-            val titleObserver = TitleObserver(textView, recordType, 1)
-            parentTypes.observe(host.lifecycleOwner(), titleObserver)
-            removeTitleObserver = { parentTypes.removeObserver(titleObserver) }
+            observeUntilRebind(host.get(RecordRepository::class.java).getRecordTypes(recordType.parentId), host.lifecycleOwner(), TitleObserver(textView, recordType, 1))
         } else {
             textView.text = recordType.name
         }

@@ -13,16 +13,11 @@ import model.ListItem
 import java.math.BigDecimal
 import d1.MoneyFormatter
 import com.caldazo.pig.ui.record.RecordRepository
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 
 /**
  * Header card summing reimbursed and pending totals over the bound list.
  */
 class ReimburseSummaryHolder : BaseCard() {
-
-    private var totalsData: LiveData<*>? = null
-    private var totalsObserver: Observer<Any?>? = null
 
     /**
      * Parameter t is received but not used; the shown totals come only from the values captured in
@@ -68,16 +63,9 @@ class ReimburseSummaryHolder : BaseCard() {
         itemView.findViewById<ThemeTextView>(R.id.not_reimburse_value).pieIndex = 2
         // Totals are captured once per bind, so later data changes redraw the same values until
         // the card is bound again.
-        totalsObserver?.let { totalsData?.removeObserver(it) }
-        val data = host
-            .get(RecordRepository::class.java)
-            .allReimburses
-        val observer = Observer<Any?> {
+        observeUntilRebind(host.get(RecordRepository::class.java).allReimburses, host.lifecycleOwner()) {
             onTotalsChanged(reimburseValue, notReimburseValue, null)
         }
-        data.observe(host.lifecycleOwner(), observer)
-        totalsData = data
-        totalsObserver = observer
         itemView.setOnClickListener { onReimburseClick(it) }
     }
 }

@@ -26,7 +26,6 @@ import com.caldazo.walkr.theme.ThemeTextView
 class TransferRecordViewHolder : BaseCard() {
     lateinit var deleteDialog: CustomDialog
     lateinit var detailDialog: CustomDialog
-    private var recordObserver: RecordObserver? = null
 
     override fun bind(listItem: ListItem) {
         val fromAssets: ThemeTextView = itemView.findViewById(R.id.from_assets)
@@ -86,14 +85,11 @@ class TransferRecordViewHolder : BaseCard() {
         // The amount text is set by RecordObserver whenever the transfer flag changes, not here,
         // so it follows that flag for the card's lifecycle.
         val viewModel = host.get(RecordViewModel::class.java)
-        recordObserver?.let { viewModel.transferFlag.removeObserver(it) }
-        val observer = RecordObserver(transferMoney, transferRecord)
-        recordObserver = observer
-        viewModel.transferFlag
-            .observe(
-                host.lifecycleOwner(),
-                observer
-            )
+        observeUntilRebind(
+            viewModel.transferFlag,
+            host.lifecycleOwner(),
+            RecordObserver(transferMoney, transferRecord)
+        )
         itemView.setOnClickListener(
             AssetsClickHandler(
                 this,
