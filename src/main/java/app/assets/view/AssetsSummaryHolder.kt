@@ -85,9 +85,9 @@ class AssetsSummaryHolder : BaseCard() {
             return
         }
         val time = SpHelper.getLong("key_assets_summary_last_time", 0L)
-        // On the very first run, with no stored time, records are written only when the list holds
-        // exactly two assets.
-        if (time == 0L && assetList!!.size != 2) {
+        // On the very first run, with no stored time, records wait until the asset list holds a
+        // row; it is empty until the default assets are seeded.
+        if (time == 0L && assetList!!.isEmpty()) {
             return
         }
         // After a save, nothing more is written until the calendar day changes.

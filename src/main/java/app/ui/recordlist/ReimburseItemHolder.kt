@@ -136,8 +136,8 @@ class ReimburseItemHolder : BaseCard() {
         dialog.setListener(
             object : CustomDialog.DialogListener {
                 override fun onConfirm() {
-                    // Undo deletes the reimbursement entry for this bean, returning the row to the
-                    // unreimbursed state on the next bind.
+                    // Undo takes the settlement back (deleteReimburse runs cancelReimburse), so the
+                    // row shows the unreimbursed state on the next bind.
                     host.get(RecordRepository::class.java).deleteReimburse(reimburseBean)
                     dialog.dismiss()
                 }

@@ -218,6 +218,30 @@ class LedgerRepositoryTest {
     }
 
     @Test
+    fun aVersion4DatabaseIsUpgradedWithTheTransferTable() {
+        val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // A version 4 file: the tables of version 5 less those that came with it.
+        Room.databaseBuilder(ctx, AppDatabase::class.java, "v4.db").build().apply {
+            openHelper.writableDatabase.apply {
+                for (table in listOf("AssetsSummaryRecord", "AssetsTransferRecord", "AssetsModifyRecord")) execSQL("DROP TABLE $table")
+                version = 4
+            }
+            close()
+        }
+        val upgraded = Room.databaseBuilder(ctx, AppDatabase::class.java, "v4.db").allowMainThreadQueries()
+            .addMigrations(AppDatabase.migration1To2, AppDatabase.migration2To3, AppDatabase.migration3To4, AppDatabase.migration4To5).build()
+        repo = LedgerRepositoryImpl(upgraded)
+        val a = addAsset("a", 10000)
+        val b = addAsset("b", 0)
+
+        repo.updateAssetsTransfer(upgraded.assetsDao().getAssetById(a), upgraded.assetsDao().getAssetById(b),
+            AssetsTransferRecord(a, b, BigDecimal(3000), Date(), "move")).blockingAwait()
+
+        assertEquals(1, repo.getAssetsTransferRecordsByAssets(b).await().size)
+        upgraded.close()
+    }
+
+    @Test
     fun reimbursementIsChargedSettledCancelledAndDeleted() {
         val (food, _) = seedTypes()
         val cash = addAsset("cash", 10000)

@@ -12,6 +12,7 @@ import chart.PieItem
 import com.caldazo.walkr.math.MathHistView
 import com.caldazo.walkr.math.MathPieChartView
 import com.caldazo.walkr.math.MathPieHintView
+import com.caldazo.walkr.math.MathProgressView
 import com.caldazo.pig.ui.statistics.layOut
 import com.caldazo.walkr.theme.ThemeTextView
 import org.junit.Assert.assertEquals
@@ -53,6 +54,17 @@ class ChartViewsTest {
         assertEquals(listOf(
             Triple(0f, 90f, ChartColors.getColor(0)),
             Triple(90f, 270f, ChartColors.getColor(3))), canvas.arcs)
+    }
+
+    @Test
+    fun progressDiscSweepsItsShareOfTheCircle() {
+        val disc = MathProgressView(context)
+        disc.setProgress(0.25f)
+        layOut(disc, 100, 100)
+        val canvas = ArcCanvas()
+        disc.draw(canvas)
+
+        assertEquals(90f, canvas.arcs.single().second)
     }
 
     @Test

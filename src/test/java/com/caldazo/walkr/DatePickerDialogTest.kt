@@ -7,6 +7,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.caldazo.walkr.view.DatePickerDialog
 import dialog.CustomDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +77,17 @@ class DatePickerDialogTest {
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.year_picker).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.month_picker).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.day_picker).visibility)
+    }
+
+    @Test
+    fun theDialogComesBackWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        DatePickerDialog(date(2024, Calendar.MARCH, 15), 2, false).show(controller.get().supportFragmentManager, "date_picker")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("date_picker") is DatePickerDialog)
     }
 }

@@ -1,6 +1,9 @@
 package com.caldazo.walkr
 
 import android.app.Activity
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -40,7 +43,7 @@ class ThemeTabLayoutTest {
     fun setUp() {
         val context = startTheme()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        tabs = ThemeTabLayout(context)
+        tabs = ThemeTabLayout(context, Robolectric.buildAttributeSet().addAttribute(R.attr.indicator_height, "4dp").build())
         pager = ViewPager(activity).apply { id = View.generateViewId() }
         val pages = Pages()
         pager.adapter = pages
@@ -73,5 +76,18 @@ class ThemeTabLayoutTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun indicatorIsDrawnWithTheTabs() {
+        val indicators = ArrayList<RectF>()
+        val canvas = object : Canvas() {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
+                indicators.add(RectF(rect))
+            }
+        }
+        (tabs.parent as View).draw(canvas)
+
+        assertEquals(1, indicators.size)
     }
 }

@@ -109,10 +109,9 @@ public class MathProgressView extends View implements ThemeManager.ThemeListener
     }
 
     /**
-     * Progress is taken as a whole number, so only 0 and 1 give the 0 to 360 degree range; larger
-     * values overdraw.
+     * Progress is a share from 0 to 1 of the full 360 degrees; larger values overdraw.
      */
-    public void setProgress(int progress) {
+    public void setProgress(float progress) {
         this.progress = progress;
         invalidate();
     }

@@ -17,7 +17,7 @@ import app.util2.ColorUtils;
 import app.util2.ViewUtils;
 
 /**
- * Oval view with an outer ring in the full colour and, inset by padding, a centre at 30% alpha of
+ * Oval view with a centre in the full colour, inset by padding, over an outer ring at 30% alpha of
  * the same colour.
  */
 public class ThemeCirclePaddingView extends View implements ThemeListener {

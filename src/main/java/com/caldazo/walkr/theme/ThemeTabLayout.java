@@ -53,6 +53,8 @@ public class ThemeTabLayout extends LinearLayout implements ThemeManager.ThemeLi
         indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         indicatorPaint.setColor(ThemeManager.ThemeManagerHolder.instance.getThemePrimaryColor());
         indicatorRect = new RectF();
+        // A layout skips onDraw unless told otherwise, and the indicator is drawn there.
+        setWillNotDraw(false);
     }
 
     /**

@@ -20,6 +20,9 @@ class DatePickerDialog(
     private val typeVisible: Boolean,
 ) : BottomSheetDialogFragment() {
 
+    /** The system recreates the dialog through this after a rotation or a process restore. */
+    constructor() : this(Date(), 2, false)
+
     /** 0 picks a year, 1 a month, any other value a day. */
     var mode: Int = initMode
         private set

@@ -9,12 +9,16 @@ import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dialog.CustomDialog
+import app.util2.SpHelper
 
 /**
  * Bottom sheet for choosing the summary period; the chosen key is read from style after a button
  * press.
  */
 class CurveStyleDialog(style: String) : BottomSheetDialogFragment() {
+
+    /** The system recreates the dialog through this after a rotation or a process restore. */
+    constructor() : this(SpHelper.getString("key_assets_summary_style", "assets_summary_month"))
 
     var style: String = style
         private set

@@ -300,8 +300,8 @@ class RecordAddActivity : PigBaseActivity() {
                         .observe(this, RecordAssetObserver(this, 1))
                 } else if (viewModel.reimburseBean != null) {
                     // Editing a reimburse entry that stays marked is updated in place; unmarking
-                    // it adds the reimburse bean back through addReimburse and saves the amount as
-                    // an ordinary record.
+                    // it deletes the reimburse entry through addReimburse (deleteReimburseBean)
+                    // and saves the amount as an ordinary record.
                     if (viewModel.typeId == RecordType.TYPE_EXPENSES && reimburseSelected) {
                         pendingCount++
                         val oldMoney = viewModel.reimburseBean!!.money

@@ -53,6 +53,7 @@ class AssetsPageTest {
         db.execSQL("DELETE FROM AssetsModifyRecord")
         db.execSQL("DELETE FROM AssetsSummaryRecord")
         db.execSQL("DELETE FROM AssetsTransferRecord")
+        db.execSQL("DELETE FROM Assets WHERE name = ?", arrayOf("third"))
     }
 
     @After
@@ -136,6 +137,17 @@ class AssetsPageTest {
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, count("SELECT COUNT(*) FROM AssetsSummaryRecord"))
+
+        // A first run that finds other than the two seeded assets stores its totals too.
+        val assetsViewModel = viewModel(AssetsViewModel::class.java)
+        assetsViewModel.insertAssets(Assets("third", "assets_other", 0, "", BigDecimal.ZERO, BigDecimal.ZERO))
+        waitFor { gridAssets().size == 3 }
+        SpHelper.putLong("key_assets_summary_last_time", 0L)
+        AppDatabase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM AssetsSummaryRecord")
+        val third = gridAssets().first { it.name == "third" }
+        third.money = BigDecimal(100)
+        assetsViewModel.updateAssetsMoney(BigDecimal.ZERO, third)
+        waitFor { count("SELECT COUNT(*) FROM AssetsSummaryRecord") == 4 }
     }
 
     @Test
@@ -160,6 +172,19 @@ class AssetsPageTest {
         assertEquals("assets_summary_quarter", viewModel(AssetsViewModel::class.java).summaryStyle.value)
         assertEquals("assets_summary_quarter", SpHelper.getString("key_assets_summary_style", ""))
         assertNull(home.supportFragmentManager.findFragmentByTag("date_picker"))
+    }
+
+    @Test
+    fun curveStyleDialogComesBackWhenTheScreenIsRecreated() {
+        val controller = openAssetsPage()
+        viewModel(AssetsPageViewModel::class.java).summaryVisible = true
+        home.findViewById<View>(R.id.curve_type_mask).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("date_picker") is CurveStyleDialog)
     }
 
     @Test
