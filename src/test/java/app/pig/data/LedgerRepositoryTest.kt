@@ -228,17 +228,16 @@ class LedgerRepositoryTest {
             }
             close()
         }
-        val upgraded = Room.databaseBuilder(ctx, AppDatabase::class.java, "v4.db").allowMainThreadQueries()
+        db.close()
+        db = Room.databaseBuilder(ctx, AppDatabase::class.java, "v4.db").allowMainThreadQueries()
             .addMigrations(AppDatabase.migration1To2, AppDatabase.migration2To3, AppDatabase.migration3To4, AppDatabase.migration4To5).build()
-        repo = LedgerRepositoryImpl(upgraded)
+        repo = LedgerRepositoryImpl(db)
         val a = addAsset("a", 10000)
         val b = addAsset("b", 0)
 
-        repo.updateAssetsTransfer(upgraded.assetsDao().getAssetById(a), upgraded.assetsDao().getAssetById(b),
-            AssetsTransferRecord(a, b, BigDecimal(3000), Date(), "move")).blockingAwait()
+        repo.updateAssetsTransfer(asset(a), asset(b), AssetsTransferRecord(a, b, BigDecimal(3000), Date(), "move")).blockingAwait()
 
         assertEquals(1, repo.getAssetsTransferRecordsByAssets(b).await().size)
-        upgraded.close()
     }
 
     @Test
